@@ -1,0 +1,5 @@
+package com.vallavel.jinhuismart.bean.event;
+
+public class EventHouseItemNotfiy {
+
+}

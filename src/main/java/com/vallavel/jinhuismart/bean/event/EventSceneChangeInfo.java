@@ -1,0 +1,7 @@
+package com.vallavel.jinhuismart.bean.event;
+
+import java.io.Serializable;
+
+public class EventSceneChangeInfo implements Serializable {
+
+}

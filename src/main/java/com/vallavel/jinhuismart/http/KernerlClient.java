@@ -1,0 +1,28 @@
+package com.vallavel.jinhuismart.http;
+
+import com.vallavel.jinhuismart.Config;
+import com.vallavel.jinhuismart.impl.KernerlService;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class KernerlClient {
+    private KernerlService mService;
+
+
+    public KernerlClient() {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(Config.getIOTUrl())
+                .client(OkHttpManager.getInstance())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        mService = retrofit.create(KernerlService.class);
+    }
+
+    public KernerlService getService() {
+        return mService;
+    }
+
+}

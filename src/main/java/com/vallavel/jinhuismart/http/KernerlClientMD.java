@@ -1,0 +1,29 @@
+package com.vallavel.jinhuismart.http;
+
+import com.vallavel.jinhuismart.impl.KernerlService;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class KernerlClientMD {
+    private KernerlService mService;
+
+
+    public KernerlClientMD() {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://203.0.113.10:18080")
+                .client(OkHttpManagerMD.getInstance())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+
+
+        mService = retrofit.create(KernerlService.class);
+    }
+
+    public KernerlService getService() {
+        return mService;
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.vallavel.jinhuismart.ui.message.device;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.vallavel.jinhuismart.R;
+import com.vallavel.jinhuismart.view.SingleLineTextView;
+
+public class DeviceMessageAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private DeviceMessageAdapter.ViewHolder target;
+
+  public DeviceMessageAdapter$ViewHolder_ViewBinding(DeviceMessageAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_Time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tvTitle'", SingleLineTextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_Content, "field 'tvContent'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DeviceMessageAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTime = null;
+    target.tvTitle = null;
+    target.tvContent = null;
+  }
+}
