@@ -11,6 +11,8 @@ public class Config {
 
     private static String OUT_IOT_URL = "https://smartapi.example";
     private static String IN_IOT_URL = "http://203.0.113.10:8888";
+    // 门禁开门指令服务地址
+    private static String MD_URL = "http://203.0.113.10:18080";
 
 
     public static String SOCKET_HOST = "192.168.1.20";
@@ -129,6 +131,14 @@ public class Config {
      */
     public static void setInIotUrl(String inIotUrl) {
         Config.IN_IOT_URL = inIotUrl;
+    }
+
+    public static String getMDUrl() {
+        return MD_URL;
+    }
+
+    public static void setMDUrl(String mdUrl) {
+        Config.MD_URL = mdUrl;
     }
 
     public static String getApp_key() {

@@ -1,5 +1,6 @@
 package com.vallavel.jinhuismart.http;
 
+import com.vallavel.jinhuismart.Config;
 import com.vallavel.jinhuismart.impl.KernerlService;
 
 import retrofit2.Retrofit;
@@ -12,7 +13,7 @@ public class KernerlClientMD {
 
     public KernerlClientMD() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:18080")
+                .baseUrl(Config.getMDUrl())
                 .client(OkHttpManagerMD.getInstance())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -178,16 +178,18 @@ public class MainActivity extends BaseActivity {
         // thread.
         EventBus.getDefault().register(this);
         // The order added here fixes the page indices used by judgeJump and onPageSelected: home
-        // at 0, user at 1.
+        // at 0, IoT at 1, messages at 2, user at 3.
         mFragment.add(homeFagment);
+        mFragment.add(iotFragment);
+        mFragment.add(messageFragment);
         mFragment.add(userFragment);
 
         homeViewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), mFragment);
         vpViewpager.setAdapter(homeViewPagerAdapter);
         vpViewpager.addOnPageChangeListener(new MyOnPageChangeListener());
-        // A limit of 2 keeps both pages alive, so the fragment fields stay usable for the setters
-        // in this class while the other tab is shown.
-        vpViewpager.setOffscreenPageLimit(2);
+        // A limit of 3 keeps all four pages alive, so the fragment fields stay usable for the
+        // setters in this class while another tab is shown.
+        vpViewpager.setOffscreenPageLimit(3);
         //显示引导图片
         if (SharedPreferencesUtils.getInstance().getBooleanParam("hasGlide"))
             ivGlide1.setVisibility(View.GONE);
@@ -265,8 +267,8 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onPageSelected(int position) {
-            // Page indices follow the order in mFragment: 0 is the home fragment and 1 is the user
-            // fragment, and case 1 highlights the User tab.
+            // Page indices follow the order in mFragment: 0 home, 1 IoT, 2 messages, 3 user; each
+            // case highlights its own tab.
             switch (position) {
                 case 0:
                     tvHome.setTextColor(ContextCompat.getColor(mActivity, R.color.black_22));
@@ -281,12 +283,12 @@ public class MainActivity extends BaseActivity {
                 case 1:
                     tvHome.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_66));
                     ivHome.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_home_unchcek));
-                    tvIoT.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_66));
-                    ivIoT.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_iot_unchcek));
+                    tvIoT.setTextColor(ContextCompat.getColor(mActivity, R.color.black_22));
+                    ivIoT.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_iot_chcek));
                     tvMessage.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_66));
                     ivMessage.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_unchcek));
-                    tvUser.setTextColor(ContextCompat.getColor(mActivity, R.color.black_22));
-                    ivUser.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_user_chcek));
+                    tvUser.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_66));
+                    ivUser.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_user_unchcek));
                     break;
                 case 2:
                     tvHome.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_66));

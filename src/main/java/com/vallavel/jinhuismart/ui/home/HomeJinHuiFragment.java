@@ -563,6 +563,7 @@ public class HomeJinHuiFragment extends BaseFragment<HomePresenter> implements H
             ArrayList<String> newCodeList = new ArrayList<>(hashSet);
 
             mPresenter.pushIdBind(pushId, newCodeList);
+            mPresenter.getMqttInfo();
 
 
         }

@@ -161,25 +161,31 @@ public class RoomManagerActivity extends BaseActivity {
     }
 
     /**
-     * Builds one deviceControl request for the room at pos and reads its device data from
-     * list_Device at the same index.
+     * Builds one deviceControl request for the room at pos and reads its device data from the
+     * list_Device entry whose getPos() is pos, since replies arrive in any order.
      */
     private void setDeviceCmd(int pos) {
+        DeviceListInfo roomDevices = null;
+        for (DeviceListInfo info : list_Device) {
+            if (info.getPos() == pos) {
+                roomDevices = info;
+            }
+        }
         params.clear();
         params.put("homeId", SharedPreferencesUtils.getInstance().getStringParam(
                 "houseId"));
         // The gateway is taken from the first device, so this entry's device list must not be
         // empty.
-        params.put("gatewayId", list_Device.get(pos).getList().get(0).getGatewayId());
+        params.put("gatewayId", roomDevices.getList().get(0).getGatewayId());
         List<DeviceCmdInfo> allSceneList = new ArrayList<>();
-        for (int i = 0; i < list_Device.get(pos).getList().size(); i ++){
-            for (DeviceStatusInfo attributeListInfo : list_Device.get(pos).getList().get(i).getStatus()){
+        for (int i = 0; i < roomDevices.getList().size(); i ++){
+            for (DeviceStatusInfo attributeListInfo : roomDevices.getList().get(i).getStatus()){
                 if ("on_off".equals(attributeListInfo.getKey())){
                     if ("on".equals(attributeListInfo.getValue())){
                         List<DeviceStatusInfo> sceneListInfo = new ArrayList<>();
                         DeviceCmdInfo controlList = new DeviceCmdInfo();
-                        controlList.setDeviceId(list_Device.get(pos).getList().get(i).getDeviceId());
-                        controlList.setSpk(list_Device.get(pos).getList().get(i).getSpk());
+                        controlList.setDeviceId(roomDevices.getList().get(i).getDeviceId());
+                        controlList.setSpk(roomDevices.getList().get(i).getSpk());
                         DeviceStatusInfo attribute = new DeviceStatusInfo();
                         attribute.setKey("on_off");
                         attribute.setValue("off");

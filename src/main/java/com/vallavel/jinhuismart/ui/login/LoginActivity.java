@@ -164,6 +164,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                     }
                 });
                 break;
+            case R.id.tv_Service_Agree:
+                IntentUtil.startnofinishwithbundle(mActivity, WebViewAgreementActivity.class,
+                        "url", "https://protocol.vendor.example/#/pages/appAgreement/serviceAgreement",
+                        "title", "服务协议");
+                break;
             case R.id.tv_Privacy_Policy:
                 IntentUtil.startnofinishwithbundle(mActivity, WebViewActivity.class,
                         "url", "https://protocol.vendor.example/#/pages/appAgreement/privacyAgreement",

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.vallavel.jinhuismart.R;
 import com.vallavel.jinhuismart.base.BaseActivity;
 import com.vallavel.jinhuismart.base.BasePresenter;
+import com.vallavel.jinhuismart.ui.message.device.DeviceFragment;
 import com.vallavel.jinhuismart.ui.message.family.FamilyFragment;
 import com.vallavel.jinhuismart.ui.message.other.OtherFragment;
 import com.vallavel.jinhuismart.ui.message.property.PropertyFragment;
@@ -67,16 +68,17 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // The order of these adds fixes the page indices: 0 system, 1 family, 2 property, 3 other.
-        // onClick and onPageSelected rely on the same numbers.
+        // The order of these adds fixes the page indices: 0 system, 1 family, 2 property, 3 other,
+        // 4 device. onClick and onPageSelected rely on the same numbers.
         mFragment.add(SystemFragment.getFragment());
         mFragment.add(FamilyFragment.getFragment());
         mFragment.add(PropertyFragment.getFragment());
         mFragment.add(OtherFragment.getFragment());
+        mFragment.add(DeviceFragment.getFragment());
         messageViewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), mFragment);
         vpMessage.setAdapter(messageViewPagerAdapter);
         vpMessage.addOnPageChangeListener(new MyOnPageChangeListener());
-        // With four pages, a limit of 4 keeps every fragment alive, so switching tabs does not
+        // With five pages, a limit of 4 keeps every fragment alive, so switching tabs does not
         // rebuild any page.
         vpMessage.setOffscreenPageLimit(4);
     }
@@ -112,7 +114,7 @@ public class MessageActivity extends BaseActivity {
                     break;
                 case 1:
                     ivSystem.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_system_uncheck));
-                    ivDevice.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_device_check));
+                    ivDevice.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_device_uncheck));
                     ivFamily.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_family_check));
                     ivProperty.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_property_uncheck));
                     ivOther.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_other_uncheck));
@@ -133,10 +135,10 @@ public class MessageActivity extends BaseActivity {
                     break;
                 case 4:
                     ivSystem.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_system_uncheck));
-                    ivDevice.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_device_uncheck));
+                    ivDevice.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_device_check));
                     ivFamily.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_family_uncheck));
                     ivProperty.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_property_uncheck));
-                    ivOther.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_other_check));
+                    ivOther.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_message_other_uncheck));
                     break;
                 default:
                     break;
@@ -167,6 +169,9 @@ public class MessageActivity extends BaseActivity {
                 break;
             case R.id.ly_Other:
                 vpMessage.setCurrentItem(3, false);
+                break;
+            case R.id.ly_Device:
+                vpMessage.setCurrentItem(4, false);
                 break;
             case R.id.ly_Go_Back:
                 finish();

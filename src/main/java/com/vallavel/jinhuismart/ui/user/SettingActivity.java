@@ -66,6 +66,9 @@ public class SettingActivity extends BaseActivity {
             case R.id.ly_Go_Back:
                 finish();//结束当前 activity
                 break;
+            case R.id.ly_Call_Support:
+                callPhone(tvTechnicalSupport.getText().toString());
+                break;
             case R.id.tv_Logout://注销
                 // With no stored push id there is no binding to release, so logout happens locally
                 // at once. Otherwise the server unbind must succeed first.

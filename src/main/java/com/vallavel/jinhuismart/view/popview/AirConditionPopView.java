@@ -399,9 +399,9 @@ public class AirConditionPopView extends BasePopView {
         skChangzhuSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // Integer inverse of the mapping in setTemp. Progress 50 gives 16 + 700/100 = 23,
-                // and progress 100 gives 30.
-                tvCurrentValue.setText(16 + progress * 14 / 100 + "℃");
+                // Rounded inverse of the mapping in setTemp. Progress 50 gives 16 + 7 = 23, progress
+                // 64 (setTemp(25)) gives 16 + 9 = 25, and progress 100 gives 30.
+                tvCurrentValue.setText(16 + Math.round(progress * 14 / 100f) + "℃");
 
                 LogUtils.d("SeekBarTestActivityaaa",""+ (lyCurrentValue.getWidth()-tvCurrentValue.getWidth())*progress/100f);
                 // Moves the label across the container width minus its own width, so it never

@@ -214,7 +214,7 @@ public class BleActivity extends BaseActivity {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         params.clear();
         params.put("communityCode", SharedPreferencesUtils.getInstance().getStringParam("communityCode"));
-        params.put("pId", "MDC01180808523");
+        params.put("pId", pid);
         params.put("customerId", SharedPreferencesUtils.getInstance().getStringParam("customerId"));
         params.put("userType", SharedPreferencesUtils.getInstance().getStringParam("customerType"));
         params.put("reportTime", format.format(date));

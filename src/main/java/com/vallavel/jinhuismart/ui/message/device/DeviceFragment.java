@@ -82,6 +82,8 @@ public class DeviceFragment extends BaseFragment {
                 }
             }
         });
+        pageNo = 1;
+        getNoticeData();
     }
 
     private void getNoticeData() {

@@ -107,7 +107,7 @@ public class OtherFragment extends BaseFragment {
                     @Override
                     public void successCallBack(BaseInfo<NoticeOtherListInfo> info) {
                         sfRefresh.setRefreshing(false);
-                        if(info.getData().getPushMessageCountPage().getList().size() == 0){
+                        if(info.getData().getPushMessageCountPage().getList().size() == 0 && pageNo == 1){
                             lyEmpty.setVisibility(View.VISIBLE);
                             rvSystem.setVisibility(View.GONE);
                         }else{
