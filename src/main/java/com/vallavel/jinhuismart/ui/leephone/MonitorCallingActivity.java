@@ -336,7 +336,7 @@ public class MonitorCallingActivity extends Activity implements View.OnClickList
                 // The unlock outcome is reported twice. The return value of unlock() is toasted at
                 // once, and the callback set above toasts success or failure later. The callback
                 // is replaced on every tap.
-                boolean unlock = evVoipCall.unlock();
+                boolean unlock = evVoipCall.unlock()==0;
                 Toast.makeText(MonitorCallingActivity.this,"开锁：" + unlock, Toast.LENGTH_SHORT).show();
 
                 break;

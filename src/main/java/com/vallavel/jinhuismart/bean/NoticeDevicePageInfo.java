@@ -1,0 +1,57 @@
+package com.vallavel.jinhuismart.bean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 分页，同 NoticeSystemPageInfo
+ */
+public class NoticeDevicePageInfo implements Serializable {
+    private List<NoticeDeviceInfo> list = new ArrayList<>();
+
+    private String totalCount;
+    private String totalPage;
+    private String pageNo;
+    private String pageSize;
+
+    public List<NoticeDeviceInfo> getList() {
+        return null == list ? new ArrayList<>() : list;
+    }
+
+    public void setList(List<NoticeDeviceInfo> list) {
+        this.list = list;
+    }
+
+    public String getTotalCount() {
+        return null == totalCount ? "" : totalCount;
+    }
+
+    public void setTotalCount(String totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public String getTotalPage() {
+        return null == totalPage ? "" : totalPage;
+    }
+
+    public void setTotalPage(String totalPage) {
+        this.totalPage = totalPage;
+    }
+
+    public String getPageNo() {
+        return null == pageNo ? "" : pageNo;
+    }
+
+    public void setPageNo(String pageNo) {
+        this.pageNo = pageNo;
+    }
+
+    public String getPageSize() {
+        return null == pageSize ? "" : pageSize;
+    }
+
+    public void setPageSize(String pageSize) {
+        this.pageSize = pageSize;
+    }
+}
