@@ -1,0 +1,87 @@
+package com.vallavel.jinhuismart;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.clj.fastble.BleManager;
+import com.vallavel.jinhuismart.bean.BaseInfo;
+import com.vallavel.jinhuismart.bean.LoginInfo;
+import com.vallavel.jinhuismart.http.HttpUtils;
+import com.vallavel.jinhuismart.standin.StandInServer;
+import com.vallavel.jinhuismart.tools.SharedPreferencesUtils;
+
+import io.dcloud.feature.sdk.DCUniMPSDK;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Base of the app's tests: one stand-in server for the whole run (HttpUtils binds its address
+ * once), re-seeded before each test, with Config pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static StandInServer server;
+
+    protected StandInServer server() {
+        return server;
+    }
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        if (server == null) {
+            server = new StandInServer();
+            server.start();
+        }
+        server.reset();
+        Config.setOutIotUrl(server.url());
+        Config.setMDUrl(server.url());
+        DCUniMPSDK.getInstance().reset();
+        BleManager.clearSimulatedDevices();
+    }
+
+    /** Runs the main looper until the condition holds, letting background requests finish. */
+    protected void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not reached in 10 s");
+    }
+
+    /** Moves the main looper's clock on, running what falls due. */
+    protected void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Logs a seeded user in through the app's own service and stores the tokens as log-in does. */
+    protected void signIn(String phone) {
+        JSONObject params = new JSONObject();
+        params.put("memberPhone", phone);
+        params.put("verifyCode", "123456");
+        BaseInfo<LoginInfo> info = HttpUtils.mService.login(HttpUtils.getSignRequestBody(params)).blockingFirst();
+        SharedPreferencesUtils prefs = SharedPreferencesUtils.getInstance();
+        prefs.putStringParam("accessToken", info.getData().getAccessToken());
+        prefs.putLongParam("expiration", info.getData().getExpiration());
+        prefs.putStringParam("refreshToken", info.getData().getRefreshToken());
+        prefs.putLongParam("refreshExpiration", info.getData().getRefreshExpiration());
+        prefs.putStringParam("userId", info.getData().getUserId());
+        prefs.putStringParam("userPhone", info.getData().getUserPhone());
+        prefs.putStringParam("name", info.getData().getName());
+    }
+}
