@@ -11,10 +11,15 @@ import com.vallavel.jinhuismart.bean.BaseInfo;
 import com.vallavel.jinhuismart.bean.LoginInfo;
 import com.vallavel.jinhuismart.http.HttpUtils;
 import com.vallavel.jinhuismart.standin.StandInServer;
+import com.vallavel.jinhuismart.tools.NoDoubleClickUtils;
 import com.vallavel.jinhuismart.tools.SharedPreferencesUtils;
+import com.vallavel.jinhuismart.tools.ToastUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -45,6 +50,24 @@ public abstract class AppTestBase {
         Config.setMDUrl(server.url());
         DCUniMPSDK.getInstance().reset();
         BleManager.clearSimulatedDevices();
+        resetStaticGuards();
+    }
+
+    /**
+     * The click and toast guards are static and outlive a test while the looper clock starts
+     * again: ButterKnife's debounce (re-opened by a post that an ended test drops),
+     * NoDoubleClickUtils' last click and ToastUtils' last message.
+     */
+    private static void resetStaticGuards() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(NoDoubleClickUtils.INSTANCE, -1);
+        Field old = ToastUtils.class.getDeclaredField("oldMsg");
+        old.setAccessible(true);
+        old.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, letting background requests finish. */

@@ -13,7 +13,8 @@ import io.reactivex.observers.DisposableObserver;
 import retrofit2.HttpException;
 
 /**
- * Observer of one API answer. Code 0 goes to successCallBack, any other code to errorCallBack; code
+ * Observer of one API answer. Code 0 goes to successCallBack, any other code shows the server's
+ * message in a toast and goes to errorCallBack (the callers' errorCallBack bodies are empty); code
  * -200 (OkHttpManager's answer when the token cannot be refreshed) first clears the preferences and
  * opens the screen named by Config.getRefreshTokenErrorActivityPath() as a new task. A failed
  * request goes to errorCallBack with the HTTP status (or -1) and a message. The dialog, when given,
@@ -54,6 +55,7 @@ public abstract class HDLSubscriber<T extends BaseInfo> extends DisposableObserv
             successCallBack(t);
             return;
         }
+        ToastUtils.getInstance().showLong(t.getMessage());
         if (t.getCode() == CODE_LOGOUT) {
             logout();
         }

@@ -11,7 +11,12 @@
  *                          10 NOTIFY_ICT_CALL_END, 11 NOTIFY_ICT_END (a call placed here, e.g. monitor)
  *                          statusCode = seconds talked
  *   unlock              -> 29 NOTIFY_OPEN_DOOR_SUCCESS
- *   monitor             -> a new call id, then 6 NOTIFY_ICT_RINGING and 8 NOTIFY_ICT_TALKING
+ *   monitor             -> a new call id, then 6 NOTIFY_ICT_RINGING and 8 NOTIFY_ICT_TALKING;
+ *                          after failNextCall(sipCode): 7 NOTIFY_ICT_CALL_FAILURE with that code, then 11
+ *   snapshot            -> writes a small picture file at the path given
+ *   mute mic / video    -> kept, read back with isMicMuted() / isVideoMuted()
+ *   a door station rings while a monitor runs, with "call in hangs up monitor" enabled (the SDK's
+ *                          default) -> the monitor ends first (10, 11), then 12
  *   init / deinit       -> 1 NOTIFY_INIT_SUCCESS / 2 NOTIFY_UNINIT_SUCCESS
  *   leeNotifyCodeToString -> the LeeConstant.Notify name
  * Native methods not written here are no-ops returning 0 / null / false.
@@ -36,6 +41,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -62,6 +69,10 @@ public class ShadowLeeJni {
     private static final Set<String> ended = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
     private static final AtomicInteger nextCallId = new AtomicInteger();
     private static volatile String localAor = "";
+    private static volatile boolean callInHangupMonitor;
+    private static volatile int failNextCall;
+    private static volatile boolean micMuted;
+    private static volatile boolean videoMuted;
 
     @Resetter
     public static void reset() {
@@ -70,10 +81,21 @@ public class ShadowLeeJni {
         ended.clear();
         nextCallId.set(0);
         localAor = "";
+        callInHangupMonitor = false;
+        failNextCall = 0;
+        micMuted = false;
+        videoMuted = false;
     }
 
     /** The door station at remoteAor calls: NOTIFY_IST_RINGING to the last registered account. */
     public static String ring(String remoteAor) {
+        if (callInHangupMonitor) {
+            for (Map.Entry<String, Call> call : calls.entrySet()) {
+                if (!call.getValue().incoming) {
+                    end(call.getKey());
+                }
+            }
+        }
         String callId = newCallId();
         calls.put(callId, new Call(remoteAor, true));
         notify(Notify.NOTIFY_IST_RINGING, localAor, remoteAor, callId, 0);
@@ -83,6 +105,19 @@ public class ShadowLeeJni {
     /** The door station hangs up the call. */
     public static void remoteHangup(String callId) {
         end(callId);
+    }
+
+    /** The next call placed here fails with this SIP code (e.g. 486 busy). */
+    public static void failNextCall(int sipCode) {
+        failNextCall = sipCode;
+    }
+
+    public static boolean isMicMuted() {
+        return micMuted;
+    }
+
+    public static boolean isVideoMuted() {
+        return videoMuted;
     }
 
     /** The library is not loaded. */
@@ -137,6 +172,14 @@ public class ShadowLeeJni {
     protected String leeStartMonitorAssembble(String displayName, String number, String host, int port, String transport) {
         String callId = newCallId();
         Call call = new Call(aor(number, host, port), false);
+        int failure = failNextCall;
+        failNextCall = 0;
+        if (failure != 0) {
+            ended.add(callId);
+            notify(Notify.NOTIFY_ICT_CALL_FAILURE, localAor, call.remoteAor, callId, failure);
+            notify(Notify.NOTIFY_ICT_END, localAor, call.remoteAor, callId, 0);
+            return callId;
+        }
         calls.put(callId, call);
         notify(Notify.NOTIFY_ICT_RINGING, localAor, call.remoteAor, callId, 180);
         call.talkingSince = SystemClock.uptimeMillis();
@@ -167,6 +210,36 @@ public class ShadowLeeJni {
             return -1;
         }
         notify(Notify.NOTIFY_OPEN_DOOR_SUCCESS, localAor, call.remoteAor, callId, 200);
+        return 0;
+    }
+
+    @Implementation
+    protected void leeEnableCallInHangupMonitor(boolean enable) {
+        callInHangupMonitor = enable;
+    }
+
+    @Implementation
+    protected int leeSnapshot(String callId, String path) {
+        if (live(callId) == null) {
+            return -1;
+        }
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}); // an empty JPEG
+            return 0;
+        } catch (IOException e) {
+            return -1;
+        }
+    }
+
+    @Implementation
+    protected int leeMuteMic(boolean mute) {
+        micMuted = mute;
+        return 0;
+    }
+
+    @Implementation
+    protected int leeMuteVideo(boolean mute) {
+        videoMuted = mute;
         return 0;
     }
 
