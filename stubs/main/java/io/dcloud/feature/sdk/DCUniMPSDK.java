@@ -126,6 +126,11 @@ public class DCUniMPSDK {
         return null;
     }
 
+    /** Path of the .wgt last released for appId, or null. */
+    public String getReleasedWgtPath(String appId) {
+        return releasedWgt.get(appId);
+    }
+
     public IOnUniMPEventCallBack getOnUniMPEventCallBack() {
         return eventCallBack;
     }

@@ -355,6 +355,8 @@ public class StandInServer {
         on("/home-wisdom/app/device/list", false, (req, user) -> {
             String roomId = req.getString("roomId");
             List<JSONObject> devices = new ArrayList<>();
+            JSONObject room = find(ownHouse(user, req.getString("homeId")).getJSONArray("rooms"), "roomId", roomId);
+            if (room != null) req.put("_replyDelayMs", room.getLongValue("replyDelayMs")); // a room may answer slowly
             for (JSONObject d : objects(ownHouse(user, req.getString("homeId")).getJSONArray("devices"))) {
                 boolean inRoom = roomId == null || roomId.isEmpty() || find(d.getJSONArray("roomInfo"), "roomId", roomId) != null;
                 boolean quick = !req.getBooleanValue("quickOperation") || !d.getJSONArray("quickOperations").isEmpty();
@@ -604,6 +606,7 @@ public class StandInServer {
                 return;
             }
             Map<String, Object> reply = new LinkedHashMap<>();
+            long delay = 0;
             try {
                 Api api = apis.get(path);
                 if (api == null) throw new Refusal(404, "no such path: " + path);
@@ -613,6 +616,7 @@ public class StandInServer {
                 synchronized (store) {
                     data = api.answer(req, open.contains(path) ? null : caller(ex.getRequestHeaders().getFirst("Authorization")));
                 }
+                delay = req.getLongValue("_replyDelayMs");
                 reply.put("code", 0);
                 reply.put("message", "成功");
                 reply.put("data", data);
@@ -626,9 +630,24 @@ public class StandInServer {
                 reply.put("data", null);
             }
             String json = JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue).replace("${base}", url());
+            if (delay > 0) { // a slow reply goes out from its own thread, so later requests overtake it
+                HttpExchange later = ex;
+                long wait = delay;
+                ex = null;
+                new Thread(() -> {
+                    try {
+                        Thread.sleep(wait);
+                        send(later, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+                    } catch (Exception ignored) {
+                    } finally {
+                        later.close();
+                    }
+                }).start();
+                return;
+            }
             send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } finally {
-            ex.close();
+            if (ex != null) ex.close();
         }
     }
 

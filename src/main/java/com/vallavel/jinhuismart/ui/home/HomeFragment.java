@@ -247,7 +247,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      */
     private void getDataWithOutHouseList(String customerId) {
         mPresenter.getNoticeList();
-        mPresenter.getServiceList();
+        mPresenter.getUserServiceList();
         mPresenter.getSceneList();
         mPresenter.housekeeper();
     }

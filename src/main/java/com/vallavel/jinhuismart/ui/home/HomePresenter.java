@@ -15,6 +15,7 @@ import com.vallavel.jinhuismart.bean.HouseKeeperInfo;
 import com.vallavel.jinhuismart.bean.MqttInfo;
 import com.vallavel.jinhuismart.bean.RankingInfo;
 import com.vallavel.jinhuismart.bean.SceneInfo;
+import com.vallavel.jinhuismart.bean.ServiceInfo;
 import com.vallavel.jinhuismart.bean.ServiceJinHuiInfo;
 import com.vallavel.jinhuismart.bean.SipInfo;
 import com.vallavel.jinhuismart.bean.UnBindHouseListInfo;
@@ -174,6 +175,28 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                     @Override
                     public void successCallBack(BaseInfo<ServiceJinHuiInfo> data) {
                         mView.showJinHuiServiceList(data.getData());
+                    }
+
+                    @Override
+                    public void errorCallBack(int errorCode, String errorMsg) {
+
+                    }
+                }));
+    }
+
+    /**
+     * The user's services of the stored community (listApplicationService), shown by the older
+     * home screen's service areas and banner.
+     */
+    public void getUserServiceList() {
+        params.clear();
+        params.put("communityCode", SharedPreferencesUtils.getInstance().getStringParam("communityCode"));
+        addSubscribe(HttpUtils.mService.listApplicationService(HttpUtils.getSignRequestBody(params))
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribeWith(new HDLSubscriber<BaseInfo<List<ServiceInfo>>>(mActivity) {
+                    @Override
+                    public void successCallBack(BaseInfo<List<ServiceInfo>> data) {
+                        mView.showServiceList(data.getData());
                     }
 
                     @Override
