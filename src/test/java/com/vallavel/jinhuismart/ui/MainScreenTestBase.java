@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import com.vallavel.jinhuismart.AppTestBase;
 import com.vallavel.jinhuismart.R;
-import com.vallavel.jinhuismart.tools.NoDoubleClickUtils;
 import com.vallavel.jinhuismart.tools.ToastUtils;
 import com.vallavel.jinhuismart.ui.home.HomeJinHuiFragment;
 
@@ -28,16 +27,6 @@ public abstract class MainScreenTestBase extends AppTestBase {
 
     /** Owner u1 (houses h1 JH001 and h2 JH002); returns when the home tab shows the ranking. */
     protected MainActivity startMain() {
-        try {
-            // NoDoubleClickUtils is one static clock: a click time left by an earlier test would
-            // block the first click of this one.
-            Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(NoDoubleClickUtils.INSTANCE, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        forgetToast();
         signIn("13800138000");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();

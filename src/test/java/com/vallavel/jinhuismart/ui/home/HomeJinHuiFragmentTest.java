@@ -11,8 +11,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -36,7 +34,6 @@ import io.dcloud.feature.sdk.DCUniMPSDK;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
@@ -283,18 +280,7 @@ public class HomeJinHuiFragmentTest extends MainScreenTestBase {
         user("u1").getJSONObject("ranking").put("burnCalories", "400");
 
         SwipeRefreshLayout refresh = homeView(R.id.sf_Refresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 600; y += 60) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
-        assertTrue(refresh.isRefreshing());
-        // The layout calls its listener when the spinner's settle animation ends, which is not
-        // drawn here: call it as that animation's end does.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        pullToRefresh(refresh);
 
         waitUntil(() -> "400".equals(homeText(R.id.tv_Heat)));
         assertFalse(refresh.isRefreshing());

@@ -25,7 +25,6 @@ import com.vallavel.jinhuismart.bean.event.EventDeviceChangeInfo;
 import com.vallavel.jinhuismart.bean.event.EventHomeNotifyShowSceneInfo;
 import com.vallavel.jinhuismart.bean.event.EventHouseItemNotfiy;
 import com.vallavel.jinhuismart.tools.SharedPreferencesUtils;
-import com.vallavel.jinhuismart.tools.ToastUtils;
 import com.vallavel.jinhuismart.tools.mqtt.MQTTService;
 import com.vallavel.jinhuismart.tools.mqtt.MqttRecvClient;
 import com.vallavel.jinhuismart.ui.MainActivity;
@@ -67,9 +66,8 @@ public class IoTTabTest extends AppTestBase {
 
     @Before
     public void freshStatics() throws Exception {
-        // app statics outlive a test: ToastUtils drops a repeated text for 2 s, and an MQTT client
-        // left by another test would swallow MqttRecvClient.create() and be stopped by onDestroy
-        setStatic(ToastUtils.class, "oldMsg");
+        // an MQTT client left by another test (app statics outlive a test) would swallow
+        // MqttRecvClient.create() and be stopped by onDestroy
         setStatic(MqttRecvClient.class, "mqttRecvClient");
     }
 

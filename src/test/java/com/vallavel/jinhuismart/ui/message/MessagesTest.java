@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ import com.vallavel.jinhuismart.ui.message.system.SystemFragment;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
-import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -103,20 +100,7 @@ public class MessagesTest extends MainScreenTestBase {
     private void pullToRefresh(View page) throws Exception {
         list(page).scrollToPosition(0);
         idleFor(100);
-        SwipeRefreshLayout sf = page.findViewById(R.id.sf_Refresh);
-        long t = SystemClock.uptimeMillis();
-        float x = sf.getWidth() / 2f;
-        sf.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            sf.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 100, 0));
-        }
-        sf.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 1010, 0));
-        assertTrue(sf.isRefreshing());
-        // The library calls its listener when the spinner's settle animation ends, which needs
-        // drawn frames; Robolectric draws none, so that end is played here.
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(sf)).onRefresh();
+        pullToRefresh((SwipeRefreshLayout) page.findViewById(R.id.sf_Refresh));
     }
 
     /** Lets a request reach the server and its answer come back. */
