@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class NoticeDeviceListInfo implements Serializable {
     private String pageCount;
-    private NoticeDevicePageInfo noticeDevicePageInfo;
+    private NoticePageInfo<NoticeDeviceInfo> noticeDevicePageInfo;
 
     public String getPageCount() {
         return null == pageCount ? "" : pageCount;
@@ -14,11 +14,11 @@ public class NoticeDeviceListInfo implements Serializable {
         this.pageCount = pageCount;
     }
 
-    public NoticeDevicePageInfo getNoticeDevicePageInfo() {
+    public NoticePageInfo<NoticeDeviceInfo> getNoticeDevicePageInfo() {
         return noticeDevicePageInfo;
     }
 
-    public void setNoticeDevicePageInfo(NoticeDevicePageInfo noticeDevicePageInfo) {
+    public void setNoticeDevicePageInfo(NoticePageInfo<NoticeDeviceInfo> noticeDevicePageInfo) {
         this.noticeDevicePageInfo = noticeDevicePageInfo;
     }
 }

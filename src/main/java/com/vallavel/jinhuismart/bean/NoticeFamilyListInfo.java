@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class NoticeFamilyListInfo implements Serializable {
     private String pageCount;
     private String unRead;//未读条数
-    private NoticeFamilyPageInfo pushMessageCountPage;
+    private NoticePageInfo<NoticeFamilyInfo> pushMessageCountPage;
 
     public String getPageCount() {
         return null == pageCount ? "" : pageCount;
@@ -23,11 +23,11 @@ public class NoticeFamilyListInfo implements Serializable {
         this.unRead = unRead;
     }
 
-    public NoticeFamilyPageInfo getPushMessageCountPage() {
+    public NoticePageInfo<NoticeFamilyInfo> getPushMessageCountPage() {
         return pushMessageCountPage;
     }
 
-    public void setPushMessageCountPage(NoticeFamilyPageInfo pushMessageCountPage) {
+    public void setPushMessageCountPage(NoticePageInfo<NoticeFamilyInfo> pushMessageCountPage) {
         this.pushMessageCountPage = pushMessageCountPage;
     }
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class NoticeOtherListInfo implements Serializable {
     private String pageCount;
-    private NoticeOtherPageInfo pushMessageCountPage;
+    private NoticePageInfo<NoticeOtherInfo> pushMessageCountPage;
 
     public String getPageCount() {
         return null == pageCount ? "" : pageCount;
@@ -14,11 +14,11 @@ public class NoticeOtherListInfo implements Serializable {
         this.pageCount = pageCount;
     }
 
-    public NoticeOtherPageInfo getPushMessageCountPage() {
+    public NoticePageInfo<NoticeOtherInfo> getPushMessageCountPage() {
         return pushMessageCountPage;
     }
 
-    public void setPushMessageCountPage(NoticeOtherPageInfo pushMessageCountPage) {
+    public void setPushMessageCountPage(NoticePageInfo<NoticeOtherInfo> pushMessageCountPage) {
         this.pushMessageCountPage = pushMessageCountPage;
     }
 }

@@ -5,21 +5,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 分页，同 NoticeSystemPageInfo
+ * 分页，同 NoticeSystemPageInfo；T 为列表条目（家庭关怀、其他、设备消息共用）
  */
-public class NoticeOtherPageInfo implements Serializable {
-    private List<NoticeOtherInfo> list = new ArrayList<>();
+public class NoticePageInfo<T> implements Serializable {
+    private List<T> list = new ArrayList<>();
 
     private String totalCount;
     private String totalPage;
     private String pageNo;
     private String pageSize;
 
-    public List<NoticeOtherInfo> getList() {
+    public List<T> getList() {
         return null == list ? new ArrayList<>() : list;
     }
 
-    public void setList(List<NoticeOtherInfo> list) {
+    public void setList(List<T> list) {
         this.list = list;
     }
 
