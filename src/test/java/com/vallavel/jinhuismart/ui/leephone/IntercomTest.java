@@ -192,6 +192,9 @@ public class IntercomTest extends AppTestBase {
         EVVoipAccount a = homeTab();
         assertNotNull(server().lastRequest("/smart-footstone/app/customer/getCustomerSip"));
         int success = LeeConstant.RegState.RegStateSuccess.ordinal() - 1;
+        // the two houses' SIP look-ups answer in any order: the other account may register later
+        waitUntil(() -> LeeManager.getInstance().leeGetRegisterStateFromAorAssembble(null, "1001", a.getDomain(), a.getPort(), "udp") == success
+                && LeeManager.getInstance().leeGetRegisterStateFromAorAssembble(null, "1002", a.getDomain(), a.getPort(), "udp") == success);
         for (String number : new String[]{"1001", "1002"}) {
             assertEquals(number, success, LeeManager.getInstance().leeGetRegisterStateFromAorAssembble(null, number, a.getDomain(), a.getPort(), "udp"));
         }
