@@ -189,7 +189,7 @@ public class StandInServer {
                 return login(u);
             }
             if ("refresh_token".equals(req.getString("grantType"))) {
-                JSONObject t = (JSONObject) store.getJSONObject("refreshTokens").remove(String.valueOf(req.getString("refreshToken")));
+                JSONObject t = (JSONObject) store.getJSONObject("refreshTokens").get(String.valueOf(req.getString("refreshToken")));
                 if (t == null || t.getLongValue("expiration") < System.currentTimeMillis()) {
                     throw new Refusal(1, "refreshToken无效");
                 }

@@ -152,7 +152,7 @@ public class HomeJinHuiFragment extends BaseFragment<HomePresenter> implements H
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
-                JSONObject infoObj = DCUniMPSDK.getInstance().getAppVersionInfo("__UNI__DAED1E9");
+                JSONObject infoObj = DCUniMPSDK.getInstance().getAppVersionInfo(Config.UNIAPPID);
                 if (infoObj != null) {
                     String versionName = null;
                     try {

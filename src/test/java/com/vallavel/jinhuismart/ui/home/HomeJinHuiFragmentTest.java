@@ -102,7 +102,7 @@ public class HomeJinHuiFragmentTest extends MainScreenTestBase {
             zip.putNextEntry(new ZipEntry("manifest.json"));
             zip.write(("{\"version\":{\"name\":\"" + version + "\",\"code\":\"100\"}}").getBytes(StandardCharsets.UTF_8));
         }
-        sdk.releaseWgtToRunPathFromePath("__UNI__DAED1E9", wgt.getPath(), (code, data) -> null);
+        sdk.releaseWgtToRunPathFromePath(Config.UNIAPPID, wgt.getPath(), (code, data) -> null);
     }
 
     private boolean registered(String number) {
@@ -249,9 +249,24 @@ public class HomeJinHuiFragmentTest extends MainScreenTestBase {
         Intent[] wgt = new Intent[1];
         waitUntil(() -> (wgt[0] = nextService(ApkDownLoadService.class)) != null);
         assertEquals("1", wgt[0].getStringExtra("downLoadType"));
+        String installed = sdk.getReleasedWgtPath(Config.UNIAPPID);
         Robolectric.buildService(ApkDownLoadService.class, wgt[0]).create().startCommand(0, 2);
-        waitUntil(() -> sdk.getReleasedWgtPath(Config.UNIAPPID) != null);
+        waitUntil(() -> !installed.equals(sdk.getReleasedWgtPath(Config.UNIAPPID)));
         assertEquals("stand-in wgt package", read(new File(sdk.getReleasedWgtPath(Config.UNIAPPID))));
+    }
+
+    /** The installed mini program is checked under its own id; at the server's version nothing is fetched. */
+    @Test
+    public void miniProgramAtServerVersionIsNotDownloaded() throws Exception {
+        installedWgt("1.0.1");
+        startMain();
+        idleFor(1500);
+        waitUntil(() -> "wgt".equals(server().lastRequest("/basis-footstone/app/appVersion/check").getString("releaseSystem")));
+        assertEquals("1.0.1", server().lastRequest("/basis-footstone/app/appVersion/check").getString("version"));
+        idleFor(500);
+        Thread.sleep(300);
+        idleFor(10);
+        assertNull(nextService(ApkDownLoadService.class));
     }
 
     /** An enforced update offers no cancel; the package downloads only when limitGt sorts at or below the app's version. */

@@ -36,6 +36,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** G1–G6: the message screen and tab, their five pages, paging and read state. */
 public class MessagesTest extends MainScreenTestBase {
@@ -150,6 +151,13 @@ public class MessagesTest extends MainScreenTestBase {
             if (f instanceof MessageFragment) tab = f;
         }
         switchTabs(tab.getView());
+
+        // built before the home tab stored a community, the 物业 page asked for nothing and showed no refusal,
+        // then listed the notices once the house was chosen
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (f instanceof PropertyFragment) waitUntil(() -> rows(f.getView()) == 10);
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -231,8 +239,10 @@ public class MessagesTest extends MainScreenTestBase {
 
         // 全部已读 of family care leaves other kinds of push messages unread
         server().pushMessage("pm7").put("read", false);
+        notices(0).getJSONObject(7).put("read", true); // so the property page's reload shows when it lands
         EventBus.getDefault().post(new EventHouseItemNotfiy());
-        waitUntil(() -> "未读1条".equals(text(family, R.id.tv_Count_UnRead)) && shown(family, R.id.tv_Count_UnRead) == View.VISIBLE);
+        waitUntil(() -> "未读1条".equals(text(family, R.id.tv_Count_UnRead)) && shown(family, R.id.tv_Count_UnRead) == View.VISIBLE
+                && "未读7条".equals(text(property, R.id.tv_Count_UnRead)));
         family.findViewById(R.id.tv_Read_All).performClick();
         waitUntil(() -> server().pushMessage("pm7").getBooleanValue("read"));
         assertFalse(server().pushMessage("pm13").getBooleanValue("read"));
@@ -240,7 +250,7 @@ public class MessagesTest extends MainScreenTestBase {
         // a property notice is marked read on its row only; the notice page reads it on the server
         row(property, 0).performClick();
         idleFor(10);
-        assertEquals("未读7条", text(property, R.id.tv_Count_UnRead));
+        assertEquals("未读6条", text(property, R.id.tv_Count_UnRead));
         assertFalse(notices(0).getJSONObject(0).getBooleanValue("read"));
     }
 

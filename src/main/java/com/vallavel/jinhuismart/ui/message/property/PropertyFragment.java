@@ -131,6 +131,11 @@ public class PropertyFragment extends BaseFragment {
     }
 
     private void getNoticeData() {
+        // Until the home tab has stored the house's community there is nothing to ask for.
+        if ("".equals(SharedPreferencesUtils.getInstance().getStringParam("communityCode"))) {
+            sfRefresh.setRefreshing(false);
+            return;
+        }
         params.clear();
         params.put("communityCode", SharedPreferencesUtils.getInstance().getStringParam("communityCode"));
         params.put("pageSize", "10");
