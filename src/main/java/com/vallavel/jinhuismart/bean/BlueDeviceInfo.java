@@ -1,30 +1,10 @@
 package com.vallavel.jinhuismart.bean;
 
-import java.io.Serializable;
-
 /**
- * 用户已授权的蓝牙门禁设备
+ * 用户已授权的蓝牙门禁设备：门禁设备（deviceNo 即秒兜pid）加上选中状态
  */
-public class BlueDeviceInfo implements Serializable {
-    private String deviceNo;//设备编号，即秒兜pid
-    private String deviceName;//设备名称
+public class BlueDeviceInfo extends OpenDoorDeviceInfo {
     private boolean check;//用来判断是否被选中
-
-    public String getDeviceNo() {
-        return null == deviceNo ? "" : deviceNo;
-    }
-
-    public void setDeviceNo(String deviceNo) {
-        this.deviceNo = deviceNo;
-    }
-
-    public String getDeviceName() {
-        return null == deviceName ? "" : deviceName;
-    }
-
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
-    }
 
     public boolean isCheck() {
         return check;
