@@ -132,12 +132,13 @@ public class PropertyFragment extends BaseFragment {
 
     private void getNoticeData() {
         // Until the home tab has stored the house's community there is nothing to ask for.
-        if ("".equals(SharedPreferencesUtils.getInstance().getStringParam("communityCode"))) {
+        String communityCode = SharedPreferencesUtils.getInstance().getStringParam("communityCode");
+        if ("".equals(communityCode)) {
             sfRefresh.setRefreshing(false);
             return;
         }
         params.clear();
-        params.put("communityCode", SharedPreferencesUtils.getInstance().getStringParam("communityCode"));
+        params.put("communityCode", communityCode);
         params.put("pageSize", "10");
         params.put("pageNo", pageNo);
         addSubscribe(HttpUtils.mService.getPropertyList(HttpUtils.getSignRequestBody(params))
