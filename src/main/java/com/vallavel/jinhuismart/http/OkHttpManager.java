@@ -50,6 +50,7 @@ public class OkHttpManager {
                 if (mOkHttpClient == null) {
                     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                     logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                    logging.redactHeader("Authorization");
                     mOkHttpClient = new OkHttpClient.Builder()
                             .addInterceptor(new HttpCacheInterceptor())
                             .addInterceptor(logging)
@@ -92,6 +93,9 @@ public class OkHttpManager {
                         Call<ResponseBody> call = kernerlService.refreshToken(HttpUtils.getSignRequestBody(jsonObject));
                         try {
                             ResponseBody body = call.execute().body();
+                            if (null == body) {
+                                return getLogoutResponse(chain);
+                            }
                             String result = body.string();
                             JSONObject jsonObject1 = JSONObject.parseObject(result);
                             if (null == jsonObject1) {
@@ -114,8 +118,8 @@ public class OkHttpManager {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            throw e;
                         }
-                        return getLogoutResponse(chain);
                     }
                 } else {
                     return getResponse(chain);

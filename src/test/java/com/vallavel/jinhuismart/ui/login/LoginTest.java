@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
 import com.vallavel.jinhuismart.AppTestBase;
+import com.vallavel.jinhuismart.Config;
 import com.vallavel.jinhuismart.R;
 import com.vallavel.jinhuismart.bean.BaseInfo;
 import com.vallavel.jinhuismart.http.HttpUtils;
@@ -32,6 +34,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
 
 /** L2–L7 from the log-in screen, against the stand-in server. */
 public class LoginTest extends AppTestBase {
@@ -217,5 +226,50 @@ public class LoginTest extends AppTestBase {
         assertEquals("", prefs.getStringParam("accessToken"));
         assertNull(server().lastVerification());
         assertTrue(view(R.id.tv_Get_Code).isEnabled());
+    }
+
+    /** A refresh answered with an HTTP error and no body ends the request as a lapsed log-in. */
+    @Test
+    public void refreshAnsweredWithHttpErrorEndsAsLapsedLogIn() throws Exception {
+        signIn("13800138000");
+        prefs.putLongParam("expiration", System.currentTimeMillis() + 5000);
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        failing.start();
+        try {
+            Config.setOutIotUrl("http://127.0.0.1:" + failing.getAddress().getPort()); // where the refresh goes
+            JSONObject params = new JSONObject();
+            params.put("customerPhone", "13800138000");
+            BaseInfo answer = HttpUtils.mService.getUnBindHouseList(HttpUtils.getSignRequestBody(params)).blockingFirst();
+            assertEquals(-200, answer.getCode());
+        } finally {
+            failing.stop(0);
+        }
+    }
+
+    /** The shared client logs each request (through OkHttp's platform logger here) without its bearer token. */
+    @Test
+    public void bearerTokenIsNotLogged() {
+        signIn("13800138000");
+        StringBuilder logged = new StringBuilder();
+        Handler capture = new Handler() {
+            @Override public void publish(LogRecord record) { logged.append(record.getMessage()).append('\n'); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger okHttp = Logger.getLogger(OkHttpClient.class.getName());
+        okHttp.addHandler(capture);
+        try {
+            JSONObject params = new JSONObject();
+            params.put("customerPhone", "13800138000");
+            assertEquals(0, HttpUtils.mService.getUnBindHouseList(HttpUtils.getSignRequestBody(params)).blockingFirst().getCode());
+        } finally {
+            okHttp.removeHandler(capture);
+        }
+        assertTrue(logged.toString(), logged.toString().contains("Authorization: ██"));
+        assertFalse(logged.toString().contains(prefs.getStringParam("accessToken")));
     }
 }
