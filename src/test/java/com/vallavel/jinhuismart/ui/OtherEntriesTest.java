@@ -66,10 +66,14 @@ public class OtherEntriesTest extends AppTestBase {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(change);
         idleFor(10);
+        shadowOf(cm).addNetwork(ShadowNetwork.newInstance(8), ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(change); // Wi-Fi and mobile data both connected
+        idleFor(10);
         StringBuilder logged = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MQTTService")) {
             logged.append(item.msg).append(';');
         }
-        assertEquals("Wifi disconnect,Cellular disconnect;Wifi connected,Cellular disconnect;", logged.toString());
+        assertEquals("Wifi disconnect,Cellular disconnect;Wifi connected,Cellular disconnect;Wifi connected,Cellular connected;", logged.toString());
     }
 }

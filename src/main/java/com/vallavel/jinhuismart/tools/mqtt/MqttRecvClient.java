@@ -8,7 +8,9 @@ import com.alibaba.fastjson.JSON;
 import com.vallavel.jinhuismart.tools.LogUtils;
 import com.vallavel.jinhuismart.tools.SharedPreferencesUtils;
 
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
@@ -111,22 +113,8 @@ public class MqttRecvClient {
                 @Override
                 public void connectionLost(Throwable cause) {
                     LogUtils.i("MQTTService", "connect lost====" + cause.getMessage());
-                    // Retries connect() once a second on the callback thread until connected.
-                    while (!sampleClient.isConnected()) {
-                        try {
-                            LogUtils.i("MQTTService", "reConnect");
-                            sampleClient.connect();
-                        } catch (MqttException e) {
-                            LogUtils.i("MQTTService", e.getMessage());
-                            e.printStackTrace();
-                        }
-                        try {
-                            Thread.sleep(1 * 1000);
-                        } catch (InterruptedException e) {
-                            LogUtils.i("MQTTService1", e.getMessage());
-                            e.printStackTrace();
-                        }
-                    }
+                    // Automatic reconnect starts once this returns and connects again with
+                    // connOpts; connectComplete then subscribes again.
                 }
 
                 @Override
@@ -140,7 +128,23 @@ public class MqttRecvClient {
                     LogUtils.i("MQTTService", "deliveryComplete:" + iMqttDeliveryToken.getMessageId());
                 }
             });
-            sampleClient.connect(connOpts);
+            sampleClient.connect(connOpts, null, new IMqttActionListener() {
+                @Override
+                public void onSuccess(IMqttToken asyncActionToken) {
+                }
+
+                @Override
+                public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                    // Automatic reconnect covers only a connection that was once made, so a
+                    // failed first connect starts the client's reconnect cycle itself.
+                    LogUtils.i("MQTTService", "connect failed====" + exception.getMessage());
+                    try {
+                        sampleClient.reconnect();
+                    } catch (MqttException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -161,11 +165,16 @@ public class MqttRecvClient {
     }
 
     /**
-     * Acts on the static instance's client, not necessarily this object's.
+     * Acts on the static instance's client, not necessarily this object's. Closes it even when it
+     * is not connected, which also ends a pending reconnect cycle.
      */
     public void stop() {
         try {
             mqttRecvClient.sampleClient.disconnect();
+        } catch (MqttException e) {
+            e.printStackTrace();
+        }
+        try {
             mqttRecvClient.sampleClient.close();
         } catch (MqttException e) {
             e.printStackTrace();

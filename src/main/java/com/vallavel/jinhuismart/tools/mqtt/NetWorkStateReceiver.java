@@ -38,7 +38,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 
             if (null != connectivityManager) {
                 // Flags summed over all networks: 0x01 mobile not connected, 0x02 mobile
-                // connected, 0x04 Wi-Fi of any state. Example: Wi-Fi plus an idle mobile network
+                // connected, 0x04 Wi-Fi connected. Example: Wi-Fi plus an idle mobile network
                 // gives 0x04 + 0x01 = 5. The flags are summed, not OR-ed, so a repeated network
                 // type adds twice.
                 int count = 0x00;
@@ -60,15 +60,15 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                             }
 
                             // 判断是否存在Wi-Fi网络
-                            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                                // Counted without checking isConnected(), unlike mobile.
+                            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI
+                                    && networkInfo.isConnected()) {
                                 count += 0x04;
                             }
                         }
                     }
                 }
-                // Only totals 4 and 5, both with Wi-Fi present, send the connected event; other
-                // values only log or do nothing.
+                // Totals 2, 4, 5 and 6, with mobile or Wi-Fi connected, send the connected event;
+                // other values only log or do nothing.
                 switch (count) {
                     case 0:
                         Log.e("MQTTService", "Wifi disconnect,Cellular disconnect");
@@ -77,12 +77,14 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
                         break;
                     case 2:
                         Log.e("MQTTService", "Wifi disconnect,Cellular connected");
+                        sendNetConnectedEvent();
                         break;
                     case 4:
                         Log.e("MQTTService", "Wifi connected,Cellular disconnect");
                         sendNetConnectedEvent();
                         break;
                     case 5:
+                    case 6:
                         Log.e("MQTTService", "Wifi connected,Cellular connected");
                         sendNetConnectedEvent();
                         break;

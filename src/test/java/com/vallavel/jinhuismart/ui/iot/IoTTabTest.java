@@ -47,6 +47,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -357,16 +358,12 @@ public class IoTTabTest extends AppTestBase {
         assertEquals("80", sentAttributes().getJSONObject(0).getString("value"));
     }
 
-    @Test
-    public void mqttStatusFromTheBrokerUpdatesTheDeviceRow() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
+    /** An in-process broker on 127.0.0.1 that takes the log-in the stand-in's MQTT info gives. */
+    private static Server startBroker(int port) throws Exception {
         Properties p = new Properties();
         p.setProperty("host", "127.0.0.1");
         p.setProperty("port", String.valueOf(port));
-        p.setProperty("allow_anonymous", "true");
+        p.setProperty("allow_anonymous", "false");
         p.setProperty("persistence_enabled", "false");
         p.setProperty("telemetry_enabled", "false");
         p.setProperty("netty.epoll", "false");
@@ -374,38 +371,90 @@ public class IoTTabTest extends AppTestBase {
         data.deleteOnExit();
         p.setProperty("data_path", data.getPath());
         Server broker = new Server();
-        broker.startServer(new MemoryConfig(p));
+        broker.startServer(new MemoryConfig(p), null, null,
+                (client, user, password) -> "jinhui".equals(user) && password != null && "jinhui123".equals(new String(password, StandardCharsets.UTF_8)), null);
+        return broker;
+    }
+
+    /** HomePresenter.getMqttInfo → MqttRecvClient.init → startService(MQTTService): run it as the host would. */
+    private void startMqttService() {
+        Intent[] start = new Intent[1];
+        waitUntil(() -> {
+            Intent i = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (i != null && MQTTService.class.getName().equals(i.getComponent().getClassName())) start[0] = i;
+            return start[0] != null;
+        });
+        Robolectric.buildService(MQTTService.class, start[0]).create().startCommand(0, 1);
+    }
+
+    /** The gateway reports d12's on_off, AES-encrypted with the house id as the app expects. */
+    private static void publishLightStatus(String url, String value) throws Exception {
+        Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf("h1".getBytes(StandardCharsets.UTF_8), 16), "AES"));
+        String msg = "{\"id\":\"1\",\"time_stamp\":\"1700000000\",\"objects\":[{\"sid\":\"sid-d12\",\"status\":[{\"key\":\"on_off\",\"value\":\"" + value + "\"}]}]}";
+        byte[] payload = Base64.getEncoder().encode(aes.doFinal(msg.getBytes(StandardCharsets.UTF_8)));
+        MqttClient device = new MqttClient(url, "gateway-gw1", new MemoryPersistence());
+        MqttConnectOptions login = new MqttConnectOptions();
+        login.setUserName("jinhui");
+        login.setPassword("jinhui123".toCharArray());
+        device.connect(login);
+        device.publish("/user/h1/app/thing/property/send", payload, 1, true); // retained (QoS 1, moquette keeps no retained QoS 0): reaches the app once it subscribes
+        device.disconnect();
+        device.close();
+    }
+
+    private int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    /** MainActivity.onDestroy stops the MQTT client; the broker waits until it has gone. */
+    private void closeMainAndBroker(Server broker) throws Exception {
+        closeMain();
+        main = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (!broker.listConnectedClients().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
+        broker.stopServer();
+        setStatic(MqttRecvClient.class, "mqttRecvClient");
+    }
+
+    @Test
+    public void mqttStatusFromTheBrokerUpdatesTheDeviceRow() throws Exception {
+        int port = freePort();
+        Server broker = startBroker(port);
         try {
             String url = "tcp://127.0.0.1:" + port;
             server().setMqttUrl(url);
             openTab(5);
-            // HomePresenter.getMqttInfo → MqttRecvClient.init → startService(MQTTService): run it as the host would
-            Intent[] start = new Intent[1];
-            waitUntil(() -> {
-                Intent i = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
-                if (i != null && MQTTService.class.getName().equals(i.getComponent().getClassName())) start[0] = i;
-                return start[0] != null;
-            });
-            Robolectric.buildService(MQTTService.class, start[0]).create().startCommand(0, 1);
-
-            Cipher aes = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf("h1".getBytes(StandardCharsets.UTF_8), 16), "AES"));
-            String msg = "{\"id\":\"1\",\"time_stamp\":\"1700000000\",\"objects\":[{\"sid\":\"sid-d12\",\"status\":[{\"key\":\"on_off\",\"value\":\"on\"}]}]}";
-            byte[] payload = Base64.getEncoder().encode(aes.doFinal(msg.getBytes(StandardCharsets.UTF_8)));
-            MqttClient device = new MqttClient(url, "gateway-gw1", new MemoryPersistence());
-            device.connect();
-            device.publish("/user/h1/app/thing/property/send", payload, 1, true); // retained (QoS 1, moquette keeps no retained QoS 0): reaches the app once it subscribes
-            device.disconnect();
-            device.close();
+            startMqttService();
+            publishLightStatus(url, "on");
             waitUntil(() -> icon(row(devices(), 1), R.id.iv_Switch_Control) == R.mipmap.ic_iot_open);
             assertEquals(R.mipmap.ic_iot_light_open, icon(row(devices(), 1), R.id.iv_Icon));
         } finally {
-            closeMain(); // MainActivity.onDestroy stops the MQTT client
-            main = null;
-            long end = System.currentTimeMillis() + 5000;
-            while (!broker.listConnectedClients().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20);
-            broker.stopServer();
-            setStatic(MqttRecvClient.class, "mqttRecvClient");
+            closeMainAndBroker(broker);
+        }
+    }
+
+    /** A broker that is down when the client starts, and one that restarts, is reached again with the log-in. */
+    @Test
+    public void mqttConnectsToABrokerThatStartsLateAndAgainAfterItRestarts() throws Exception {
+        int port = freePort();
+        String url = "tcp://127.0.0.1:" + port;
+        server().setMqttUrl(url);
+        openTab(5);
+        startMqttService(); // nothing listens yet: the first connect fails
+        Thread.sleep(300);
+        Server broker = startBroker(port);
+        try {
+            publishLightStatus(url, "on");
+            waitUntil(() -> icon(row(devices(), 1), R.id.iv_Switch_Control) == R.mipmap.ic_iot_open);
+            broker.stopServer(); // the connection is lost
+            broker = startBroker(port);
+            publishLightStatus(url, "off");
+            waitUntil(() -> icon(row(devices(), 1), R.id.iv_Switch_Control) == R.mipmap.ic_iot_close);
+        } finally {
+            closeMainAndBroker(broker);
         }
     }
 }
