@@ -40,7 +40,6 @@ import com.vallavel.jinhuismart.bean.event.EventHomeNotifyShowSceneInfo;
 import com.vallavel.jinhuismart.bean.event.EventHouseItemNotfiy;
 import com.vallavel.jinhuismart.tools.DensityUtil;
 import com.vallavel.jinhuismart.tools.GlideUtils;
-import com.vallavel.jinhuismart.tools.IntentUtil;
 import com.vallavel.jinhuismart.tools.LogUtils;
 import com.vallavel.jinhuismart.tools.SharedPreferencesUtils;
 import com.vallavel.jinhuismart.tools.ToastUtils;
@@ -50,7 +49,6 @@ import com.vallavel.jinhuismart.ui.home.adapter.CommunityAdapter;
 import com.vallavel.jinhuismart.ui.home.adapter.HeadServiceAdapter;
 import com.vallavel.jinhuismart.ui.home.adapter.MiddleServiceAdapter;
 import com.vallavel.jinhuismart.ui.home.adapter.SceneHomeAdapter;
-import com.vallavel.jinhuismart.ui.message.MessageActivity;
 import com.vallavel.jinhuismart.view.SingleLineTextView;
 import com.vallavel.jinhuismart.view.VerticalSwipeRefreshLayout;
 import com.vallavel.jinhuismart.view.popview.HomeBindItemPopView;
@@ -260,9 +258,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     @OnClick({R.id.ly_Choose_Item, R.id.ly_Notice, R.id.tv_Scene_More})
     public void onClick(View v) {
         switch (v.getId()) {
-            // This item opens the message screen.
+            // This item opens the house popup below it, with the arrow up.
             case R.id.ly_Choose_Item:
-                IntentUtil.startnofinish(mActivity, MessageActivity.class);
+                homeItemPopView.showAsDropDown(lyChooseItem, 0, 20, Gravity.BOTTOM);
+                ivArrow.setImageDrawable(ContextCompat.getDrawable(mActivity, R.mipmap.ic_home_arrow_up));
                 break;
             case R.id.ly_Notice:
                 try {

@@ -274,11 +274,9 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                                     // Looks up this app's own package, so NameNotFoundException
                                     // only matters if that lookup fails.
                                     String localVersionCode = mActivity.getPackageManager().getPackageInfo(mActivity.getPackageName(), 0).versionName;
-                                    // This is a String comparison, done character by character.
-                                    // Because '1' sorts before '9', "1.10.0" compares as less than
-                                    // "1.9.0". The download starts when limitGt compares less than
-                                    // or equal to the local versionName.
-                                    if (data.getData().getLimitGt().compareTo(localVersionCode) <= 0){
+                                    // The download starts when limitGt is at or below the local
+                                    // versionName, compared part by part as numbers.
+                                    if (compareVersion(data.getData().getLimitGt(), localVersionCode) <= 0){
                                         Intent intent = new Intent(mActivity, ApkDownLoadService.class);
                                         intent.putExtra("updateUrl", data.getData().getPackageUrl());
                                         intent.putExtra("downLoadName", data.getData().getAppName());
@@ -457,5 +455,22 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
                     }
                 }));
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers, so "1.10" is above "1.9"; a missing or
+     * empty part counts as 0.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D", "") : "";
+            int d = Long.compare(p.isEmpty() ? 0 : Long.parseLong(p), q.isEmpty() ? 0 : Long.parseLong(q));
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 }

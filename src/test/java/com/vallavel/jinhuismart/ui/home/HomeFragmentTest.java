@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallavel.jinhuismart.AppTestBase;
 import com.vallavel.jinhuismart.R;
+import com.vallavel.jinhuismart.tools.SharedPreferencesUtils;
 import com.vallavel.jinhuismart.tools.mqtt.MQTTService;
 import com.vallavel.jinhuismart.ui.MainActivity;
 import com.youth.banner.Banner;
@@ -117,5 +118,21 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("当前无联系电话！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(pop.isShowing());
+    }
+
+    @Test
+    public void houseRowOpensTheHousePopupAndSwitchesHouse() throws Exception {
+        MainActivity main = hostHome();
+        view.findViewById(R.id.ly_Choose_Item).performClick();
+        PopupWindow houses = shadowOf(app).getLatestPopupWindow();
+        assertTrue(houses.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        RecyclerView list = houses.getContentView().findViewById(R.id.rv_item);
+        idleFor(100);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idleFor(10);
+        assertFalse(houses.isShowing());
+        assertEquals("3栋2单元502", text(view, R.id.tv_Home_Name));
+        assertEquals("h2", SharedPreferencesUtils.getInstance().getStringParam("houseId"));
     }
 }

@@ -288,6 +288,19 @@ public class HomeJinHuiFragmentTest extends MainScreenTestBase {
         assertNull(nextService(ApkDownLoadService.class));
     }
 
+    /** The limit is compared part by part as numbers: 1.9.0 lies below an app at 1.10.0. */
+    @Test
+    public void packageLimitIsComparedAsNumbers() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.10.0";
+        server().store().getJSONObject("appVersions").getJSONObject("wgt").put("limitGt", "1.9.0");
+        installedWgt("1.0.0");
+        startMain();
+        idleFor(1500);
+        Intent[] wgt = new Intent[1];
+        waitUntil(() -> (wgt[0] = nextService(ApkDownLoadService.class)) != null);
+        assertEquals("1", wgt[0].getStringExtra("downLoadType"));
+    }
+
     @Test
     public void pullToRefreshReloadsServicesAndRanking() throws Exception {
         startMain();
