@@ -199,8 +199,7 @@ public class AirConditionPopView extends BasePopView {
             R.id.ly_No, R.id.ly_Up_Down, R.id.ly_Left_Right, R.id.ly_High_Wind, R.id.ly_Mid_Wind,
             R.id.ly_Auto_Wind, R.id.ly_Low_Wind})
     public void onClick(View view) {
-        // Clicks only change which option is highlighted. They do not update mode, wind or
-        // direction, so the getters still return the last value passed to the setters.
+        // Each click stores the choice through its setter and hands it to the callback.
         switch (view.getId()) {
             case R.id.iv_Open_Close:
                 // The drawable is picked from the state before the flip below. Going from off to
@@ -218,42 +217,55 @@ public class AirConditionPopView extends BasePopView {
                     skChangzhuSeekBar.getProgressDrawable().setBounds(bounds);
                 }
                 mSwitch = !mSwitch;
+                mAirConditionCallBack.switchValue(mSwitch ? 1 : 0);
                 break;
             case R.id.ly_Cloud:
-                chooseMode(1);
+                setMode(1);
+                mAirConditionCallBack.modeValue(1);
                 break;
             case R.id.ly_Hot:
-                chooseMode(2);
+                setMode(2);
+                mAirConditionCallBack.modeValue(2);
                 break;
             case R.id.ly_Wind:
-                chooseMode(3);
+                setMode(3);
+                mAirConditionCallBack.modeValue(3);
                 break;
             case R.id.ly_Wet:
-                chooseMode(4);
+                setMode(4);
+                mAirConditionCallBack.modeValue(4);
                 break;
             case R.id.ly_Auto:
-                chooseMode(5);
+                setMode(5);
+                mAirConditionCallBack.modeValue(5);
                 break;
             case R.id.ly_No:
-                chooseWind(1);
+                setWind(1);
+                mAirConditionCallBack.windValue(1);
                 break;
             case R.id.ly_Up_Down:
-                chooseWind(2);
+                setWind(2);
+                mAirConditionCallBack.windValue(2);
                 break;
             case R.id.ly_Left_Right:
-                chooseWind(3);
+                setWind(3);
+                mAirConditionCallBack.windValue(3);
                 break;
             case R.id.ly_High_Wind:
-                chooseDirection(1);
+                setDirection(1);
+                mAirConditionCallBack.windDirectionValue(1);
                 break;
             case R.id.ly_Mid_Wind:
-                chooseDirection(2);
+                setDirection(2);
+                mAirConditionCallBack.windDirectionValue(2);
                 break;
             case R.id.ly_Low_Wind:
-                chooseDirection(3);
+                setDirection(3);
+                mAirConditionCallBack.windDirectionValue(3);
                 break;
             case R.id.ly_Auto_Wind:
-                chooseDirection(4);
+                setDirection(4);
+                mAirConditionCallBack.windDirectionValue(4);
                 break;
             default:
                 break;
@@ -402,6 +414,10 @@ public class AirConditionPopView extends BasePopView {
                 // Rounded inverse of the mapping in setTemp. Progress 50 gives 16 + 7 = 23, progress
                 // 64 (setTemp(25)) gives 16 + 9 = 25, and progress 100 gives 30.
                 tvCurrentValue.setText(16 + Math.round(progress * 14 / 100f) + "℃");
+                // A drag stores the shown temperature; setTemp stores its own value.
+                if (fromUser) {
+                    temp = 16 + Math.round(progress * 14 / 100f);
+                }
 
                 LogUtils.d("SeekBarTestActivityaaa",""+ (lyCurrentValue.getWidth()-tvCurrentValue.getWidth())*progress/100f);
                 // Moves the label across the container width minus its own width, so it never
@@ -417,7 +433,7 @@ public class AirConditionPopView extends BasePopView {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-
+                mAirConditionCallBack.tempValue(temp);
             }
         });
     }
