@@ -418,6 +418,13 @@ public class BleActivity extends BaseActivity {
                     @Override
                     public void onWriteFailure(BleException exception) {
                         LogUtils.d("发送开始指令失败");
+                        // As for a failed subscription: drop the link so the next tap scans again.
+                        if (mBleDevice != null) {
+                            refreshDeviceCache(mBluetoothGatt);
+                            BleManager.getInstance().destroy();
+                        }
+                        loadingDialog.stop();
+                        ToastUtils.getInstance().showLong("开门失败");
                     }
                 });
     }

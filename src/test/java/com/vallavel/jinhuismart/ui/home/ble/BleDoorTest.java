@@ -152,6 +152,23 @@ public class BleDoorTest extends AppTestBase {
         assertNull(server().lastDoorReport());
     }
 
+    /** The door refuses the written key (its write characteristic is another one). */
+    @Test
+    public void refusedKeyWriteEndsTheWaitAsFailure() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        BleManager.addSimulatedDevice("MD-EAST", "A1:B2:C3:D4:E5:F6", SERVICE, "0000fff3-0000-1000-8000-00805f9b34fb", NOTIFY, "A10101", "B101");
+        choose(0);
+        tapLock();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitUntil(() -> {
+            idleFor(1000);
+            return !loading.isShowing();
+        });
+        assertEquals("开门失败", ShadowToast.getTextOfLatestToast());
+        assertNull(server().lastDoorReport());
+    }
+
     @Test
     public void bluetoothOffOrPermissionRefusedStopsBeforeTheCommand() {
         choose(0);
