@@ -125,7 +125,7 @@ public class RoomManagerActivity extends BaseActivity {
         object.clear();
         object.put("homeId", SharedPreferencesUtils.getInstance().getStringParam("houseId"));
         object.put("roomId", roomId);
-        HttpUtils.mService.getDeviceList(HttpUtils.getSignRequestBody(object))
+        addSubscribe(HttpUtils.mService.getDeviceList(HttpUtils.getSignRequestBody(object))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new HDLSubscriber<BaseInfo<DeviceListInfo>>(mActivity) {
                     @Override
@@ -157,7 +157,7 @@ public class RoomManagerActivity extends BaseActivity {
                     public void errorCallBack(int errorCode, String errorMsg) {
 
                     }
-                });
+                }));
     }
 
     /**

@@ -143,11 +143,11 @@ public class SmartLockActivity extends BaseActivity {
             case SELECT_PHOTO:
                 if (resultCode == RESULT_OK) {
                     //判断安卓版本
-                    if (Build.VERSION.SDK_INT > 19) {
-                        //高于4.4
+                    if (Build.VERSION.SDK_INT >= 19) {
+                        //4.4及以上
                         cameraAlbumPopWindow.handleImgeOnKitKat(data);
                     } else {
-                        //4.4及以下
+                        //4.4以下
                         cameraAlbumPopWindow.handleImageBeforeKitKat(data);
                     }
                 }

@@ -32,7 +32,6 @@ import com.vallavel.jinhuismart.tools.SharedPreferencesUtils;
 import com.vallavel.jinhuismart.ui.MainActivity;
 import com.vallavel.jinhuismart.ui.iot.IoTFragment;
 import com.vallavel.jinhuismart.ui.iot.IoTPresenter;
-import com.vallavel.jinhuismart.ui.iot.scene.SceneFragment;
 import com.vallavel.jinhuismart.view.VerticalSwipeRefreshLayout;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
@@ -144,7 +143,7 @@ public class FunctionFragment extends BaseFragment {
     }
 
     public static Fragment getFragment() {
-        return new SceneFragment();
+        return new FunctionFragment();
 
     }
 
