@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     protected void initView() {
 
         // Login starts disabled. Only checkLoginBtn enables it, once both fields hold non-blank
-        // text.
+        // text and the agreement is ticked.
         tvLogin.setEnabled(false);
 
         // The name watcher re-checks in onTextChanged and the password watcher in
@@ -194,9 +194,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * */
     private void checkLoginBtn() {
         // Text that is only whitespace counts as empty, so the button stays disabled and uses the
-        // pale colour.
+        // pale colour; so does an unticked agreement.
         if (etPwd.getText().toString().trim().length() > 0
-                && etName.getText().toString().trim().length() > 0) {
+                && etName.getText().toString().trim().length() > 0 && checkAgreeMent) {
             tvLogin.setBackground(ContextCompat.getDrawable(mActivity, R.color.yellow_71));
             tvLogin.setEnabled(true);
         } else {

@@ -8,18 +8,16 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.vallavel.jinhuismart.App;
+import com.vallavel.jinhuismart.AppTestBase;
 import com.vallavel.jinhuismart.Config;
 import com.vallavel.jinhuismart.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** L1: the manifest's launcher screen starts with App created. */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends AppTestBase {
 
     @Test
     public void launcherShowsLoginFieldsWithButtonDisabledUntilBothFilled() {
@@ -33,6 +31,8 @@ public class LaunchTest {
         TextView code = activity.findViewById(R.id.et_Pwd);
         TextView login = activity.findViewById(R.id.tv_Login);
         assertTrue(phone.isShown() && code.isShown() && login.isShown());
+        assertFalse(login.isEnabled());
+        activity.findViewById(R.id.ly_Subscribe).performClick(); // the agreement is ticked
         assertFalse(login.isEnabled());
         phone.setText("13800000001");
         assertFalse(login.isEnabled());

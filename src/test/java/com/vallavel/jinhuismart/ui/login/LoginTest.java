@@ -60,6 +60,8 @@ public class LoginTest extends AppTestBase {
     }
 
     private void logIn(String phone, String code) {
+        activity.findViewById(R.id.ly_Subscribe).performClick(); // the agreement is ticked first
+        idleFor(1100);
         view(R.id.et_Name).setText(phone);
         view(R.id.et_Pwd).setText(code);
         assertTrue(view(R.id.tv_Login).isEnabled());
@@ -169,14 +171,19 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void agreementTickSwapsIcon() {
+    public void agreementTickSwapsIconAndGatesLogIn() {
         View box = activity.findViewById(R.id.ly_Subscribe);
         ImageView tick = activity.findViewById(R.id.iv_Subscribe);
+        view(R.id.et_Name).setText("13800138000");
+        view(R.id.et_Pwd).setText("123456");
+        assertFalse(view(R.id.tv_Login).isEnabled());
         box.performClick();
         assertEquals(R.mipmap.ic_login_check, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        assertTrue(view(R.id.tv_Login).isEnabled());
         idleFor(1100);
         box.performClick();
         assertEquals(R.mipmap.ic_login_uncheck, shadowOf(tick.getDrawable()).getCreatedFromResId());
+        assertFalse(view(R.id.tv_Login).isEnabled());
     }
 
     @Test
