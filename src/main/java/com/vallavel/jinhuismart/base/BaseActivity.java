@@ -87,7 +87,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
         // Registered here and removed in onDestroy, so these two calls have to stay paired.
         AppManagerUtils.getAppManager().addActivity(this);
         //绑定
-        ButterKnife.bind(this);
+        bind = ButterKnife.bind(this);
         //赋值
         mActivity = this;
         loadingDialog = new LoadingDialog(mActivity, R.style.Dialog);

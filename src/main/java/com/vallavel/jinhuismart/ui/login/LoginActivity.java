@@ -208,6 +208,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         // This pop is only created in one branch of showHouseList, so it can still be null here.
         if (loginNoCheckInPopView != null) {
             loginNoCheckInPopView.destoryTimer();
