@@ -54,9 +54,9 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (wvWebView.canGoBack()) {//判断webview 是否可以回退
+        if (keyCode == KeyEvent.KEYCODE_BACK && wvWebView.canGoBack()) {//判断webview 是否可以回退
             onWebViewGoBack();
-            return false;
+            return true;
         } else {
             return super.onKeyDown(keyCode, event);
         }

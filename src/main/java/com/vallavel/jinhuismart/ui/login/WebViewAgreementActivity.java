@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebBackForwardList;
+import android.webkit.WebChromeClient;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -101,12 +102,18 @@ public class WebViewAgreementActivity extends BaseActivity {
 
         // Whatever the "url" extra held is loaded as is, with no check on it.
         wvWebView.loadUrl(url);
-
+        wvWebView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                getWebTitle();
+            }
+        });
     }
 
     /**
-     * Refreshes the header after history navigation. A non-empty "title" extra always wins over
-     * the page's own title. Nothing changes when history has no current item.
+     * Refreshes the header when a page's title arrives, also after history navigation, which
+     * completes only later. A non-empty "title" extra always wins over the page's own title.
+     * Nothing changes when history has no current item.
      */
     private void getWebTitle() {
         WebBackForwardList webViewList = wvWebView.copyBackForwardList();
@@ -126,15 +133,15 @@ public class WebViewAgreementActivity extends BaseActivity {
     }
 
     /**
-     * While the WebView has history, a key press steps back one page instead of reaching the
-     * activity. Once history runs out, the activity's default handling applies, and Back then
-     * closes it.
+     * While the WebView has history, the Back key steps back one page instead of reaching the
+     * activity. Other keys, and Back once history runs out, get the activity's default handling,
+     * and Back then closes it.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (wvWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && wvWebView.canGoBack()) {
             onWebViewGoBack();
-            return false;
+            return true;
         } else {
             return super.onKeyDown(keyCode, event);
         }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -200,6 +202,20 @@ public class LoginTest extends AppTestBase {
         assertEquals(WebViewAgreementActivity.class.getName(), service.getComponent().getClassName());
         WebViewAgreementActivity agreement = Robolectric.buildActivity(WebViewAgreementActivity.class, service).setup().get();
         assertEquals("服务协议", ((TextView) agreement.findViewById(R.id.tv_Title)).getText().toString());
+    }
+
+    @Test
+    public void pageStepsBackInItsHistoryOnlyOnTheBackKey() {
+        view(R.id.tv_Privacy_Policy).performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.wv_WebView);
+        shadowOf(web).pushEntryToHistory(web.getUrl()); // the page, then a link followed on it
+        shadowOf(web).pushEntryToHistory("https://protocol.vendor.example/#/pages/appAgreement/serviceAgreement");
+        assertFalse(page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(0, shadowOf(web).getGoBackInvocations());
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(page.isFinishing());
     }
 
     @Test
