@@ -29,9 +29,6 @@ public class LoadingDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // init runs again on first show, which re-inflates the layout and points content at the
-        // new TextView.
-        init(getContext());
     }
 
     private void init(Context context) {

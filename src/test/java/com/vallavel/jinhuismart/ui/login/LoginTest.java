@@ -27,6 +27,7 @@ import com.vallavel.jinhuismart.http.HttpUtils;
 import com.vallavel.jinhuismart.tools.SharedPreferencesUtils;
 import com.vallavel.jinhuismart.ui.MainActivity;
 import com.vallavel.jinhuismart.ui.WebViewActivity;
+import com.vallavel.jinhuismart.view.LoadingDialog;
 import com.vallavel.jinhuismart.view.popview.HomeBindItemPopView;
 import com.vallavel.jinhuismart.view.popview.LoginNoCheckInPopView;
 
@@ -186,6 +187,16 @@ public class LoginTest extends AppTestBase {
         box.performClick();
         assertEquals(R.mipmap.ic_login_uncheck, shadowOf(tick.getDrawable()).getCreatedFromResId());
         assertFalse(view(R.id.tv_Login).isEnabled());
+    }
+
+    @Test
+    public void loadingDialogKeepsItsTextAndStaysUpWhenStartedNotDismissable() {
+        LoadingDialog dialog = new LoadingDialog(activity, R.style.Dialog);
+        dialog.setText("登录中");
+        dialog.startTouchNotGone();
+        assertEquals("登录中", ((TextView) dialog.findViewById(R.id.tv_load_dialog)).getText().toString());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
     }
 
     @Test
