@@ -123,7 +123,7 @@ public class StandardDialog extends Dialog {
                 public void onClick(View v) {
                     // Called without a null check, so setCancelButton must be given a listener if
                     // the cancel button is shown.
-                    cancelButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                    cancelButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     dismissDialog();
                 }
             });

@@ -402,12 +402,12 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
             case SELECT_PHOTO://判断手机系统版本号
                 //相册
                 if (resultCode == Activity.RESULT_OK) {
-                    // API 19 is Android 4.4, so 4.4 itself takes the else branch.
-                    if (Build.VERSION.SDK_INT > 19) {
-                        //高于4.4的系统使用这个方法处理图片
+                    // API 19 is Android 4.4, whose album already hands back document URIs.
+                    if (Build.VERSION.SDK_INT >= 19) {
+                        //4.4及以上的系统使用这个方法处理图片
                         cameraAlbumPopWindow.handleImgeOnKitKat(data);
                     } else {
-                        //4.4及以下系统使用这个方法处理图片
+                        //4.4以下系统使用这个方法处理图片
                         cameraAlbumPopWindow.handleImageBeforeKitKat(data);
                     }
                 }

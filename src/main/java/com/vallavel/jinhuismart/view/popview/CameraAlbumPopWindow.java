@@ -104,7 +104,7 @@ public class CameraAlbumPopWindow extends BasePopView {
     }
 
     /**
-     * 相册返回 (4.4以上): the Uri may be a document, content or file Uri.
+     * 相册返回 (4.4及以上): the Uri may be a document, content or file Uri.
      */
     public void handleImgeOnKitKat(Intent data) {
         String imagePath = null;
@@ -133,7 +133,7 @@ public class CameraAlbumPopWindow extends BasePopView {
     }
 
     /**
-     * 相册返回 (4.4及以下): the Uri is a plain media content Uri.
+     * 相册返回 (4.4以下): the Uri is a plain media content Uri.
      */
     public void handleImageBeforeKitKat(Intent data) {
         Uri uri = data.getData();
