@@ -12,7 +12,8 @@
  *                          statusCode = seconds talked
  *   unlock              -> 29 NOTIFY_OPEN_DOOR_SUCCESS
  *   monitor             -> a new call id, then 6 NOTIFY_ICT_RINGING and 8 NOTIFY_ICT_TALKING;
- *                          after failNextCall(sipCode): 7 NOTIFY_ICT_CALL_FAILURE with that code, then 11
+ *                          after failNextCall(sipCode): 7 NOTIFY_ICT_CALL_FAILURE with that code, then 11;
+ *                          after holdCalls(): only once the latch it returns is counted down
  *   snapshot            -> writes a small picture file at the path given
  *   mute mic / video    -> kept, read back with isMicMuted() / isVideoMuted()
  *   a door station rings while a monitor runs, with "call in hangs up monitor" enabled (the SDK's
@@ -47,6 +48,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @Implements(LeeJni.class)
@@ -73,6 +75,7 @@ public class ShadowLeeJni {
     private static volatile int failNextCall;
     private static volatile boolean micMuted;
     private static volatile boolean videoMuted;
+    private static volatile CountDownLatch holdCalls;
 
     @Resetter
     public static void reset() {
@@ -85,6 +88,10 @@ public class ShadowLeeJni {
         failNextCall = 0;
         micMuted = false;
         videoMuted = false;
+        if (holdCalls != null) {
+            holdCalls.countDown();
+        }
+        holdCalls = null;
     }
 
     /** The door station at remoteAor calls: NOTIFY_IST_RINGING to the last registered account. */
@@ -110,6 +117,11 @@ public class ShadowLeeJni {
     /** The next call placed here fails with this SIP code (e.g. 486 busy). */
     public static void failNextCall(int sipCode) {
         failNextCall = sipCode;
+    }
+
+    /** Calls placed here wait, as over a slow network, until the returned latch is counted down. */
+    public static CountDownLatch holdCalls() {
+        return holdCalls = new CountDownLatch(1);
     }
 
     public static boolean isMicMuted() {
@@ -170,6 +182,14 @@ public class ShadowLeeJni {
 
     @Implementation
     protected String leeStartMonitorAssembble(String displayName, String number, String host, int port, String transport) {
+        CountDownLatch hold = holdCalls;
+        if (hold != null) {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         String callId = newCallId();
         Call call = new Call(aor(number, host, port), false);
         int failure = failNextCall;

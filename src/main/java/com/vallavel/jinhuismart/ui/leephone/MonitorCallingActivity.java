@@ -91,14 +91,29 @@ public class MonitorCallingActivity extends Activity implements View.OnClickList
 
     /**
      * A null call, or one already in END when returned, counts as a failure. onError closes the
-     * screen and no callbacks are attached. Exceptions are only printed, and the activity stays
-     * open.
+     * screen and no callbacks are attached. An exception is printed and handled as a null call.
      */
     private Runnable callRunnable = new Runnable() {
         @Override
         public void run() {
             try {
-                evVoipCall = VoipManager.getInstance().call(sipNum, evVoipCallParams);
+                EVVoipCall call = VoipManager.getInstance().call(sipNum, evVoipCallParams);
+                // Takes turns with onDestroy: a screen left while the call was placed found no
+                // call to end, so the call is ended here.
+                synchronized (MonitorCallingActivity.this) {
+                    if (isDestroyed()) {
+                        try {
+                            if (call != null) {
+                                call.hangup();
+                            }
+                        } catch (EVVoipException e) {
+                            e.printStackTrace();
+                        }
+                        VoipManager.getInstance().endMonitor();
+                        return;
+                    }
+                    evVoipCall = call;
+                }
                 if (evVoipCall == null) {
                     onError(EVVoipCall.EndReason.NOTFOUND);
                     return;
@@ -181,14 +196,16 @@ public class MonitorCallingActivity extends Activity implements View.OnClickList
 
             } catch (EVVoipException e) {
                 e.printStackTrace();
+                onError(EVVoipCall.EndReason.NOTFOUND);
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(EVVoipCall.EndReason.NOTFOUND);
             }
         }
     };
 
     @Override
-    protected void onDestroy() {
+    protected synchronized void onDestroy() {
         // Every SDK listener is detached before hangup, so callbacks fired by the hangup or later
         // don't reach a destroyed activity. Hangup is skipped if the call has already ended.
         // endMonitor drops the manager's reference to this call.
@@ -232,8 +249,8 @@ public class MonitorCallingActivity extends Activity implements View.OnClickList
 
     /**
      * Every end reason closes the screen. Only NOTFOUND, which is also used when call() returns
-     * null, shows a toast. The toast is posted because the callers include the worker thread and
-     * SDK callbacks.
+     * null or throws, shows a toast. The toast is posted because the callers include the worker
+     * thread and SDK callbacks.
      */
     private void onError(EVVoipCall.EndReason endReason) {
         if (endReason == EVVoipCall.EndReason.BUSY || endReason == EVVoipCall.EndReason.TIMEOUT) {
@@ -258,7 +275,10 @@ public class MonitorCallingActivity extends Activity implements View.OnClickList
     @Override
     public void onClick(View v) {
         // Every branch except image_left dereferences evVoipCall. The worker thread sets it once
-        // the call is placed.
+        // the call is placed, so taps before that, or after placing failed, do nothing.
+        if (evVoipCall == null && v.getId() != R.id.image_left) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.image_left:
                 onBackPressed();

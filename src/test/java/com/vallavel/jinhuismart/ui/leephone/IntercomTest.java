@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** V1–V4: the intercom started from the home tab, door calls and monitoring against the engine shadow. */
 public class IntercomTest extends AppTestBase {
@@ -314,6 +315,35 @@ public class IntercomTest extends AppTestBase {
         assertFalse(screen.isFinishing());
         assertTrue(EVVoipManager.isCallAvaliable(VoipManager.getInstance().getComingCall()));
         assertTrue(EVVoipManager.isRinging());
+    }
+
+    @Test
+    public void monitorThatCannotBePlacedShowsTheFailureClosesAndIgnoresTaps() throws Exception {
+        homeTab();
+        // an empty number: the SDK refuses to place the call
+        MonitorCallingActivity m = track(Robolectric.buildActivity(MonitorCallingActivity.class,
+                new Intent(app, MonitorCallingActivity.class).putExtra("sip", "")).setup()).get();
+        for (int i = 0; i < 500 && monitorThreadRunning(); i++) Thread.sleep(10);
+        idleFor(10);
+        assertEquals("调看失败，请注意账号信息与网络情况", ShadowToast.getTextOfLatestToast());
+        assertTrue(m.isFinishing());
+        for (int id : new int[]{R.id.image_mute, R.id.image_mic, R.id.image_video, R.id.image_snap, R.id.image_unlock}) {
+            click(m, id);
+        }
+        assertEquals(0, EVVoipManager.getCallCount());
+    }
+
+    @Test
+    public void leavingTheMonitorWhileTheCallIsPlacedEndsTheCall() throws Exception {
+        homeTab();
+        CountDownLatch placing = ShadowLeeJni.holdCalls();
+        ActivityController<MonitorCallingActivity> c = Robolectric.buildActivity(MonitorCallingActivity.class,
+                new Intent(app, MonitorCallingActivity.class).putExtra("sip", "8001")).setup();
+        c.pause().stop().destroy();
+        placing.countDown();
+        for (int i = 0; i < 500 && monitorThreadRunning(); i++) Thread.sleep(10);
+        idleFor(10);
+        assertEquals(0, EVVoipManager.getCallCount());
     }
 
     @Test
