@@ -66,7 +66,21 @@ public class InComingCallingActivity extends Activity implements View.OnClickLis
      * that call is null or has ended.
      */
     boolean mAcceptSwitch = false;
-    private EVVoipManager.OnSwitchCallBack mOnSwitchCallback;
+    private EVVoipManager.OnSwitchCallBack mOnSwitchCallback = new EVVoipManager.OnSwitchCallBack() {
+        @Override
+        public void onPause(EVVoipCall call) {
+        }
+
+        @Override
+        public void onResume(EVVoipCall call) {
+        }
+
+        @Override
+        public void onSwitch(EVVoipCall call) {
+            // The call switched in is the second call, ended along with this screen.
+            evVoipCallSwitch = call;
+        }
+    };
 
     private boolean mIsVideoRender = false;
 

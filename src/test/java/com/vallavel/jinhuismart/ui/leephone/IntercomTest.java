@@ -3,6 +3,7 @@ package com.vallavel.jinhuismart.ui.leephone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,7 @@ public class IntercomTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> open = new ArrayList<>();
     private final List<StateEvent> stateEvents = new ArrayList<>();
+    private final List<String> endedCalls = new ArrayList<>();
     private int initNotices;
     private ActivityController<MainActivity> main;
 
@@ -57,7 +59,9 @@ public class IntercomTest extends AppTestBase {
             if (state == LeeConstant.Notify.NOTIFY_INIT_SUCCESS.ordinal()) initNotices++;
         }
         public void onAccountListener(int state, String l, String r, String id, int code) { }
-        public void onCallStateListener(int state, String l, String r, String id, int code) { }
+        public void onCallStateListener(int state, String l, String r, String id, int code) {
+            if (state == LeeConstant.Notify.NOTIFY_IST_CALL_END.ordinal()) endedCalls.add(id);
+        }
         public void onOperationListener(int state, String l, String r, String id, int code) { }
         public void onMsgListener(int state, String l, String r, String id, int code, String info) { }
     };
@@ -244,6 +248,20 @@ public class IntercomTest extends AppTestBase {
         close(c);
         assertFalse(vibrating());
         assertNull(VoipManager.getInstance().getComingCall());
+    }
+
+    @Test
+    public void callSwitchedInEndsWithTheIncomingCall() {
+        EVVoipAccount a = homeTab();
+        InComingCallingActivity screen = doorCall(a, "door-6").get();
+        click(screen, R.id.image_incoming_answer);
+        LeeJni.leePhoneNotify(LeeConstant.Notify.NOTIFY_STATE_SWITCH.ordinal(), aor(a, a.getUsername()), aor(a, "8002"), "door-7", 0, "");
+        idleFor(10);
+
+        click(screen, R.id.iv_Connect_Refuse);
+        assertTrue(screen.isFinishing());
+        assertTrue(endedCalls.contains("door-6"));
+        assertTrue(endedCalls.contains("door-7"));
     }
 
     @Test
