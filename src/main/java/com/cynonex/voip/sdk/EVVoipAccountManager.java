@@ -172,10 +172,12 @@ public final class EVVoipAccountManager {
 
 	public void loginAll() {
 		try {
-			for (EVVoipAccount account : mAccountList) {
+			// login adds a new entry for each account, so the loop walks a copy, and the new entry
+			// is dropped again: the stored account, which its caller holds, keeps its state.
+			for (EVVoipAccount account : new ArrayList<EVVoipAccount>(mAccountList)) {
 				// A failure for one account is logged and the loop goes on to the next.
 				try {
-					login(account.getUsername(), account.getPassword(), account.getDisplayName(), account.getDomain(), account.getPort());
+					mAccountList.remove(login(account.getUsername(), account.getPassword(), account.getDisplayName(), account.getDomain(), account.getPort()));
 				} catch (EVVoipException e) {
 					e.printStackTrace();
 				}

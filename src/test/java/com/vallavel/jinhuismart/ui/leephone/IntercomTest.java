@@ -209,6 +209,26 @@ public class IntercomTest extends AppTestBase {
     }
 
     @Test
+    public void loginAllRegistersEveryStoredAccountAgain() {
+        EVVoipAccount a = homeTab();
+        int success = LeeConstant.RegState.RegStateSuccess.ordinal() - 1;
+        waitUntil(() -> LeeManager.getInstance().leeGetRegisterStateFromAorAssembble(null, "1001", a.getDomain(), a.getPort(), "udp") == success
+                && LeeManager.getInstance().leeGetRegisterStateFromAorAssembble(null, "1002", a.getDomain(), a.getPort(), "udp") == success);
+        for (String number : new String[]{"1001", "1002"}) {
+            LeeManager.getInstance().leeUnregisterAssembble(null, number, a.getDomain(), a.getPort(), "udp");
+        }
+        idleFor(10);
+        assertEquals(EVVoipAccount.AccountState.NONE, a.getState());
+
+        EVVoipManager.loginAll();
+        idleFor(600);
+        for (String number : new String[]{"1001", "1002"}) {
+            assertEquals(number, success, LeeManager.getInstance().leeGetRegisterStateFromAorAssembble(null, number, a.getDomain(), a.getPort(), "udp"));
+        }
+        assertEquals(EVVoipAccount.AccountState.ONLINE, a.getState());
+    }
+
+    @Test
     public void v3_doorCallRingsAnswersOpensTheDoorAndHangsUp() {
         EVVoipAccount a = homeTab();
         InComingCallingActivity screen = doorCall(a, "door-1").get();
