@@ -181,6 +181,7 @@ public final class EVVoipManager {
 								stopRinging();
 							}
 							mAudioManager.abandonAudioFocus(null);
+							mAudioFocused = false;
 							if (null != call) {
 								call.setCallState(EVVoipCall.CallState.CONNECTED);
 								call.callbackState();
@@ -608,8 +609,8 @@ public final class EVVoipManager {
 	}
 
 	private static void requestAudioFocus(int stream) {
-		// Focus is requested only once; mAudioFocused becomes true only when the request is
-		// granted, so a denied request is retried next time.
+		// Focus is requested once until it is abandoned; mAudioFocused becomes true only when the
+		// request is granted, so a denied request is retried next time.
 		if (!mAudioFocused) {
 			int res = mAudioManager.requestAudioFocus(null, stream, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 			Log.d(TAG, "Audio focus requested: " + (res == AudioManager.AUDIOFOCUS_REQUEST_GRANTED ? "Granted" : "Denied"));

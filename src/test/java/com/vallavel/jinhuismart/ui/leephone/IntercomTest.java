@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.net.Network;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -268,6 +270,23 @@ public class IntercomTest extends AppTestBase {
         close(c);
         assertFalse(vibrating());
         assertNull(VoipManager.getInstance().getComingCall());
+    }
+
+    @Test
+    public void doorCallAfterATalkTakesTheAudioFocusAgain() {
+        EVVoipAccount a = homeTab();
+        ShadowAudioManager audio = shadowOf((AudioManager) app.getSystemService(Context.AUDIO_SERVICE));
+        ActivityController<InComingCallingActivity> c = doorCall(a, "door-4");
+        click(c.get(), R.id.image_incoming_answer);
+        click(c.get(), R.id.iv_Connect_Refuse);
+        close(c);
+        ShadowAudioManager.AudioFocusRequest before = audio.getLastAudioFocusRequest();
+
+        doorCall(a, "door-5");
+        assertTrue(EVVoipManager.isRinging());
+        assertNotNull(audio.getLastAudioFocusRequest());
+        assertNotSame(before, audio.getLastAudioFocusRequest());
+        assertEquals(AudioManager.STREAM_RING, audio.getLastAudioFocusRequest().streamType);
     }
 
     @Test
