@@ -760,11 +760,10 @@ public class LeeManager {
             }
             setSpeakerVolume(0);
         } else {
-            // Unmuting with nothing saved falls back to 50 on the native volume scale.
-            if (mDefaultVolume < 0) mDefaultVolume = 50;
-            // mDefaultVolume is never reset here, so later mutes keep restoring this first saved
-            // value rather than any volume set after it.
-            setSpeakerVolume(mDefaultVolume);
+            // Unmuting restores the volume saved at the mute and forgets it, so the next mute
+            // saves the volume of that time. With nothing saved the volume is left as it is.
+            if (mDefaultVolume >= 0) setSpeakerVolume(mDefaultVolume);
+            mDefaultVolume = -1;
         }
     }
 

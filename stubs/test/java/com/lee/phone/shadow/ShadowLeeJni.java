@@ -16,6 +16,7 @@
  *                          after holdCalls(): only once the latch it returns is counted down
  *   snapshot            -> writes a small picture file at the path given
  *   mute mic / video    -> kept, read back with isMicMuted() / isVideoMuted()
+ *   speaker volume      -> kept (100 at start), read back with getSpeakerVolume
  *   a door station rings while a monitor runs, with "call in hangs up monitor" enabled (the SDK's
  *                          default) -> the monitor ends first (10, 11), then 12
  *   init / deinit       -> 1 NOTIFY_INIT_SUCCESS / 2 NOTIFY_UNINIT_SUCCESS
@@ -75,6 +76,7 @@ public class ShadowLeeJni {
     private static volatile int failNextCall;
     private static volatile boolean micMuted;
     private static volatile boolean videoMuted;
+    private static volatile int speakerVolume = 100;
     private static volatile CountDownLatch holdCalls;
 
     @Resetter
@@ -88,6 +90,7 @@ public class ShadowLeeJni {
         failNextCall = 0;
         micMuted = false;
         videoMuted = false;
+        speakerVolume = 100;
         if (holdCalls != null) {
             holdCalls.countDown();
         }
@@ -260,6 +263,17 @@ public class ShadowLeeJni {
     @Implementation
     protected int leeMuteVideo(boolean mute) {
         videoMuted = mute;
+        return 0;
+    }
+
+    @Implementation
+    protected int leeGetSpeakerVolume() {
+        return speakerVolume;
+    }
+
+    @Implementation
+    protected int leeSetSpeakerVolume(int volume) {
+        speakerVolume = volume;
         return 0;
     }
 

@@ -231,6 +231,22 @@ public class IntercomTest extends AppTestBase {
     }
 
     @Test
+    public void speakerUnmuteRestoresTheVolumeOfItsOwnMute() {
+        LeeManager engine = LeeManager.getInstance();
+        engine.setSpeakerVolume(70);
+        engine.muteSpeaker(app, false); // nothing muted: the volume stays
+        assertEquals(70, engine.getSpeakerVolume());
+        engine.muteSpeaker(app, true);
+        assertEquals(0, engine.getSpeakerVolume());
+        engine.muteSpeaker(app, false);
+        assertEquals(70, engine.getSpeakerVolume());
+        engine.setSpeakerVolume(30);
+        engine.muteSpeaker(app, true);
+        engine.muteSpeaker(app, false);
+        assertEquals(30, engine.getSpeakerVolume());
+    }
+
+    @Test
     public void v3_doorCallRingsAnswersOpensTheDoorAndHangsUp() {
         EVVoipAccount a = homeTab();
         InComingCallingActivity screen = doorCall(a, "door-1").get();
