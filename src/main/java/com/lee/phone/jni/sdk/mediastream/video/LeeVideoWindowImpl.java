@@ -135,10 +135,9 @@ public class LeeVideoWindowImpl {
 
         public void setDisplayOpenGLES(long ptr) {
             synchronized (this) {
-                // Swapping to a different non-zero pointer forces a re-init before the next
-                // render. The first pointer relies on onSurfaceChanged having set the flag. A
-                // pointer of 0 stops drawing.
-                if (mPtr != 0 && ptr != mPtr) {
+                // Any new non-zero pointer, also the first or one after 0, forces a re-init
+                // before the next render. A pointer of 0 stops drawing.
+                if (ptr != 0 && ptr != mPtr) {
                     mIsInitPending = true;
                 }
                 mPtr = ptr;
