@@ -29,7 +29,7 @@ public class ExternalHelper {
     }
 
     // video
-    private boolean mIsVideoOpen = false;
+    private volatile boolean mIsVideoOpen = false;
 
     /**
      * Starts recording at most once until stopExternalVideoIfNeed; if neither H264 nor YUV input
@@ -191,7 +191,7 @@ public class ExternalHelper {
     }
 
     // audio
-    private boolean mIsAudioOpen = false;
+    private volatile boolean mIsAudioOpen = false;
 
     public void startExternalAudioIfNeed(final Context context) {
         if (mIsAudioOpen) {

@@ -32,6 +32,8 @@ public final class EVVideoView extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     contentView = new FrameLayout(getActivity());
+    // a recreated view replaces the window of the previous one
+    if (leeVideoWindowImpl != null) leeVideoWindowImpl.destroy();
     leeVideoWindowImpl = newAndroidVideoWindow();
 
     return contentView;

@@ -651,8 +651,11 @@ public final class EVVoipManager {
 						mRingerPlayer.setDataSource(mContext, Uri.parse(ringtone));
 					} else {
 						FileInputStream fis = new FileInputStream(ringtone);
-						mRingerPlayer.setDataSource(fis.getFD());
-						fis.close();
+						try {
+							mRingerPlayer.setDataSource(fis.getFD());
+						} finally {
+							fis.close();
+						}
 					}
 				} catch (IOException e) {
 					Log.e(TAG, "Cannot set ringtone");
@@ -660,6 +663,7 @@ public final class EVVoipManager {
 					if (afd != null) {
 						Log.e(TAG, "set afd");
 						mRingerPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+						afd.close();
 					}
 				}
 				// The ring loops until stopRinging(); prepareAsync() keeps this call from

@@ -51,9 +51,10 @@ public class VoipManager {
         if(mEVVoipAccount == null) {
             return;
         }
-        // The state callback is detached only if the account is online. The incoming callback is
-        // always cleared.
-        if(mEVVoipAccount.getState() == EVVoipAccount.AccountState.ONLINE) {
+        // The state callback is detached and the account unregistered unless its registration
+        // was already removed; an account still connecting is included. The incoming callback
+        // is always cleared.
+        if(mEVVoipAccount.getState() != EVVoipAccount.AccountState.NONE) {
             mEVVoipAccount.setAccountStateCallback(null);
             mEVVoipAccount.logout();
         }

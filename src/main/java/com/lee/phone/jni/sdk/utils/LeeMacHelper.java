@@ -76,6 +76,8 @@ public class LeeMacHelper {
                     break;
                 }
             }
+            input.close();
+            pp.destroy();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -152,6 +152,10 @@ public class LeeNetHelper {
                         NetworkInfo networkInfo = connectivity.getNetworkInfo(network);
                         if (networkInfo != null && networkInfo.getType() == activeNetwork.getType()) {
                             LinkProperties lp = connectivity.getLinkProperties(network);
+                            // null when the network went away after it was listed
+                            if (lp == null) {
+                                continue;
+                            }
                             for (InetAddress address : lp.getDnsServers()) {
                                 result.add(address.getHostAddress());
                             }
