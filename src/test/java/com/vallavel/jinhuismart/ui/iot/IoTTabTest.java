@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.vallavel.jinhuismart.AppTestBase;
 import com.vallavel.jinhuismart.Config;
 import com.vallavel.jinhuismart.R;
+import com.vallavel.jinhuismart.bean.DeviceStatusInfo;
 import com.vallavel.jinhuismart.bean.event.EventDeviceChangeInfo;
 import com.vallavel.jinhuismart.bean.event.EventHomeNotifyShowSceneInfo;
 import com.vallavel.jinhuismart.bean.event.EventHouseItemNotfiy;
@@ -29,6 +30,7 @@ import com.vallavel.jinhuismart.tools.mqtt.MQTTService;
 import com.vallavel.jinhuismart.tools.mqtt.MqttRecvClient;
 import com.vallavel.jinhuismart.ui.MainActivity;
 import com.vallavel.jinhuismart.ui.iot.function.FunctionFragment;
+import com.vallavel.jinhuismart.ui.iot.function.FunctionIoTAdapter;
 import com.vallavel.jinhuismart.ui.iot.scene.SceneFragment;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
@@ -114,6 +116,15 @@ public class IoTTabTest extends AppTestBase {
         idleFor(20);
         RecyclerView rv = page.findViewById(R.id.rv_Recycler);
         return rv.getVisibility() == View.VISIBLE ? rv.getAdapter().getItemCount() : 0;
+    }
+
+    /** The on_off value the devices page holds for a row, set once the control reply is handled. */
+    private String heldOnOff(int pos) {
+        RecyclerView rv = devices().findViewById(R.id.rv_Recycler);
+        for (DeviceStatusInfo status : ((FunctionIoTAdapter) rv.getAdapter()).getmList().get(pos).getStatus()) {
+            if ("on_off".equals(status.getKey())) return status.getValue();
+        }
+        return null;
     }
 
     private View row(View page, int pos) {
@@ -291,8 +302,9 @@ public class IoTTabTest extends AppTestBase {
         assertEquals(JSON.parseArray("[{\"key\":\"brightness\",\"value\":\"0\"},{\"key\":\"on_off\",\"value\":\"off\"}]"), sentAttributes());
         assertEquals("off", server().deviceStatus("d11", "on_off"));
 
-        click(row(devices(), 2), R.id.iv_Curtain_Open);
-        waitUntil(() -> "on".equals(server().deviceStatus("d13", "on_off")));
+        click(row(devices(), 2), R.id.iv_Curtain_Open); // the row shows open at once; close waits for the reply
+        waitUntil(() -> "on".equals(heldOnOff(2)));
+        assertEquals("on", server().deviceStatus("d13", "on_off"));
         assertEquals(R.mipmap.ic_iot_curtain_open1, icon(row(devices(), 2), R.id.iv_Icon));
         click(row(devices(), 2), R.id.iv_Curtain_Close);
         waitUntil(() -> icon(row(devices(), 2), R.id.iv_Icon) == R.mipmap.ic_iot_curtain_close1);
