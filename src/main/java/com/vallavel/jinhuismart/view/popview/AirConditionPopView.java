@@ -413,10 +413,11 @@ public class AirConditionPopView extends BasePopView {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Rounded inverse of the mapping in setTemp. Progress 50 gives 16 + 7 = 23, progress
                 // 64 (setTemp(25)) gives 16 + 9 = 25, and progress 100 gives 30.
-                tvCurrentValue.setText(16 + Math.round(progress * 14 / 100f) + "℃");
+                int shown = 16 + Math.round(progress * 14 / 100f);
+                tvCurrentValue.setText(shown + "℃");
                 // A drag stores the shown temperature; setTemp stores its own value.
                 if (fromUser) {
-                    temp = 16 + Math.round(progress * 14 / 100f);
+                    temp = shown;
                 }
 
                 LogUtils.d("SeekBarTestActivityaaa",""+ (lyCurrentValue.getWidth()-tvCurrentValue.getWidth())*progress/100f);
