@@ -89,7 +89,7 @@ public final class EVVoipManager {
 					// The type is used as an ordinal into LeeConstant.Notify, so the engine's
 					// numbering must match the enum's declaration order; a value outside the enum
 					// throws ArrayIndexOutOfBoundsException.
-					final com.lee.phone.jni.sdk.constant.LeeConstant.Notify notify = LeeConstant.Notify.values()[type];
+					final LeeConstant.Notify notify = LeeConstant.Notify.values()[type];
 					if (notify == LeeConstant.Notify.NOTIFY_IST_RINGING) {
 						// In device mode an incoming call is tracked and reported without ringing
 						// or taking audio focus.
@@ -227,7 +227,7 @@ public final class EVVoipManager {
 					if (null == call) {
 						return;
 					}
-					final com.lee.phone.jni.sdk.constant.LeeConstant.Notify notify = LeeConstant.Notify.values()[type];
+					final LeeConstant.Notify notify = LeeConstant.Notify.values()[type];
 					switch (notify)
 					{
 					case NOTIFY_RECEIVE_VIDEO_MUTE_ANSWER:
@@ -331,7 +331,7 @@ public final class EVVoipManager {
 				public void onMsgListener(int type, String arg1, String arg2, String arg3, int arg4, String arg5) {
 					// Message notifications are not tied to a tracked call and are forwarded only
 					// when a message callback is set.
-					final com.lee.phone.jni.sdk.constant.LeeConstant.Notify notify = LeeConstant.Notify.values()[type];
+					final LeeConstant.Notify notify = LeeConstant.Notify.values()[type];
 					switch (notify)
 					{
 					case NOTIFY_MESSAGE_ARRIVED:

@@ -241,10 +241,10 @@ public class LeeJni {
         Log.i(TAG,"setDisplayData " +bys.length +" w="+w+" h="+h+ " file="+filename);
 
         // The rectangle spans the whole frame, so the full image is encoded, not a crop.
-        android.graphics.Rect rect = new android.graphics.Rect(0, 0, w, h);
+        Rect rect = new Rect(0, 0, w, h);
         // This constructor runs outside the try block. A width or height of zero or less throws
         // IllegalArgumentException to the caller instead of being caught.
-        android.graphics.YuvImage yuv = new android.graphics.YuvImage(
+        YuvImage yuv = new YuvImage(
                 bys, ImageFormat.NV21, w, h, null);
 
         File file = new File(filename);
