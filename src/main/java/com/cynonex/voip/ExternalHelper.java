@@ -93,7 +93,7 @@ public class ExternalHelper {
                 if (flag) {
                     while (dataIndex < 921600) {
                         if (dataIndex == 3) {
-                            data[dataIndex] = (byte) 0x01;
+                            data[dataIndex] = 0x01;
                         } else {
                             data[dataIndex] = 0x00;
                         }
@@ -102,7 +102,7 @@ public class ExternalHelper {
                     flag = false;
                     dataIndex = 4;
                 }
-                data[dataIndex++] = (byte) left[3];
+                data[dataIndex++] = left[3];
                 if (left[0] == 0x00 && left[1] == 0x00 && left[2] == 0x00
                         && left[3] == 0x01) {
                     // A start code seen while 32 bytes or fewer are buffered does not close a
@@ -110,13 +110,13 @@ public class ExternalHelper {
                     // larger than the buffer throws, and the catch below ends sending.
                     if (dataIndex > 32) {
                         // 发送h264的NALU单元
-                        data[dataIndex - 1] = (byte) 0;
-                        data[dataIndex - 2] = (byte) 0;
-                        data[dataIndex - 3] = (byte) 0;
+                        data[dataIndex - 1] = 0;
+                        data[dataIndex - 2] = 0;
+                        data[dataIndex - 3] = 0;
                         // The last four bytes are the next start code; they are dropped from the
                         // length sent.
                         dataIndex -= 4;
-                        data[dataIndex] = (byte) 0;
+                        data[dataIndex] = 0;
                         EVVoipManager.putImageH264(data, dataIndex);
                         // 休眠50毫秒
                         try {

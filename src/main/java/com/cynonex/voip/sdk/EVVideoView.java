@@ -46,9 +46,9 @@ public final class EVVideoView extends Fragment {
   public LeeVideoWindowImpl newAndroidVideoWindow() {
     contentView.removeAllViews();
     View v = LayoutInflater.from(getActivity()).inflate(R.layout.video_layout, null);
-    displayView = (SurfaceView) v.findViewById(R.id.display_view);
+    displayView = v.findViewById(R.id.display_view);
     divider = v.findViewById(R.id.divider);
-    captureView = (SurfaceView) v.findViewById(R.id.capture_view);
+    captureView = v.findViewById(R.id.capture_view);
     // The preview is a media overlay above the display surface, so local video is drawn over the
     // remote picture.
     captureView.setZOrderOnTop(true);

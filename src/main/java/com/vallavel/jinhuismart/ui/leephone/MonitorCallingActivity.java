@@ -56,14 +56,14 @@ public class MonitorCallingActivity extends Activity implements View.OnClickList
         // The screen stays on for the whole session, because the activity shows a live video feed.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_call);
-        ImageView imageUnlock = (ImageView) findViewById(R.id.image_unlock);
-        ImageView imageLeft = (ImageView) findViewById(R.id.image_left);
-        imageMute = (ImageView) findViewById(R.id.image_mute);
-        imageMic = (ImageView) findViewById(R.id.image_mic);
-        imageVideo = (ImageView) findViewById(R.id.image_video);
-        textTitle = (TextView) findViewById(R.id.text_title);
-        textNo = (ImageView) findViewById(R.id.text_no);
-        imageSnap = (ImageView) findViewById(R.id.image_snap);
+        ImageView imageUnlock = findViewById(R.id.image_unlock);
+        ImageView imageLeft = findViewById(R.id.image_left);
+        imageMute = findViewById(R.id.image_mute);
+        imageMic = findViewById(R.id.image_mic);
+        imageVideo = findViewById(R.id.image_video);
+        textTitle = findViewById(R.id.text_title);
+        textNo = findViewById(R.id.text_no);
+        imageSnap = findViewById(R.id.image_snap);
 
         imageUnlock.setOnClickListener(this);
         imageLeft.setOnClickListener(this);
