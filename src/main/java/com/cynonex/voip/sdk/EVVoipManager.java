@@ -57,7 +57,7 @@ public final class EVVoipManager {
 	 * Empty string means no monitor session; otherwise it holds the id returned by monitor().
 	 */
 	private static String mCallIdMonitor = "";
-	private static boolean mIsDevice = false;
+	private static boolean mIsDevice = LeeConstant.DEF_IS_DEVICE;
 	
 	private static LeeManager.OnLeePhoneListener mOnLeePhoneListener = null;
 	public static VideoRecorderListener mVideoRecorderListener = null;
@@ -263,25 +263,25 @@ public final class EVVoipManager {
 						{
 							// Counts ICE results by extra: 0 host, 1 srflx, 2 prflx, 3 relay.
 							// Other values are not counted but are still passed to the call.
-							case 0:
+							case LeeConstant.IceNatType.ICE_NAT_TYPE_HOST:
 							{
 								Integer n = LeePreferences.getInstance().getStatisticsAudioNatHostCount();
 								LeePreferences.getInstance().setStatisticsAudioNatHostCount(n+1);
 								break;
 							}
-							case 1:
+							case LeeConstant.IceNatType.ICE_NAT_TYPE_SRFLX:
 							{
 								Integer n = LeePreferences.getInstance().getStatisticsAudioNatSrflxCount();
 								LeePreferences.getInstance().setStatisticsAudioNatSrflxCount(n+1);
 								break;
 							}
-							case 2:
+							case LeeConstant.IceNatType.ICE_NAT_TYPE_PRFLX:
 							{
 								Integer n = LeePreferences.getInstance().getStatisticsAudioNatPrflxCount();
 								LeePreferences.getInstance().setStatisticsAudioNatPrflxCount(n+1);
 								break;
 							}
-							case 3:
+							case LeeConstant.IceNatType.ICE_NAT_TYPE_RELAY:
 							{
 								Integer n = LeePreferences.getInstance().getStatisticsAudioNatRelayCount();
 								LeePreferences.getInstance().setStatisticsAudioNatRelayCount(n+1);
@@ -295,25 +295,25 @@ public final class EVVoipManager {
 						switch(extra)
 						{
 							// Same mapping as audio: 0 host, 1 srflx, 2 prflx, 3 relay.
-							case 0:
+							case LeeConstant.IceNatType.ICE_NAT_TYPE_HOST:
 							{
 								Integer n = LeePreferences.getInstance().getStatisticsVideoNatHostCount();
 								LeePreferences.getInstance().setStatisticsVideoNatHostCount(n+1);
 								break;
 							}
-							case 1:
+							case LeeConstant.IceNatType.ICE_NAT_TYPE_SRFLX:
 							{
 								Integer n = LeePreferences.getInstance().getStatisticsVideoNatSrflxCount();
 								LeePreferences.getInstance().setStatisticsVideoNatSrflxCount(n+1);
 								break;
 							}
-							case 2:
+							case LeeConstant.IceNatType.ICE_NAT_TYPE_PRFLX:
 							{
 								Integer n = LeePreferences.getInstance().getStatisticsVideoNatPrflxCount();
 								LeePreferences.getInstance().setStatisticsVideoNatPrflxCount(n+1);
 								break;
 							}
-							case 3:
+							case LeeConstant.IceNatType.ICE_NAT_TYPE_RELAY:
 							{
 								Integer n = LeePreferences.getInstance().getStatisticsVideoNatRelayCount();
 								LeePreferences.getInstance().setStatisticsVideoNatRelayCount(n+1);
@@ -436,7 +436,7 @@ public final class EVVoipManager {
 
 			int rate =LeePreferences.getInstance().getTelephoneEventRate();
 			String fmtp = LeePreferences.getInstance().getTelephoneEventFmtp();
-			LeeManager.getInstance().leeAddAudioCodec("telephone-event", rate, fmtp, false);
+			LeeManager.getInstance().leeAddAudioCodec(LeeConstant.TELEPHONE_EVENT, rate, fmtp, false);
 
 			//leeSetAudioAec
 			boolean bEcEnable = LeePreferences.getInstance().isAecEnable();
@@ -455,7 +455,7 @@ public final class EVVoipManager {
 			// Audio parameters are set only when external audio is on; the flag is then cleared in
 			// preferences and the engine, so the next init starts with external audio off.
 			if (bExternalAudioEnable) {
-				LeeManager.getInstance().leeSetAudioParams("pcm", 8000, 1);
+				LeeManager.getInstance().leeSetAudioParams("pcm", LeeConstant.AudioSampleRate.HZ_8000, 1);
 			}
 			LeeManager.getInstance().leeSetAudioExternal(bExternalAudioEnable);
 			// 音频外送置为false
@@ -502,7 +502,7 @@ public final class EVVoipManager {
 			String videoHWMode=LeePreferences.getInstance().getVideoHardSoftDecodeMode();
 			// Only the exact string "Software" selects software decoding; any other value,
 			// including null, selects hardware.
-			boolean bSoftCodec = TextUtils.equals(videoHWMode, "Software");
+			boolean bSoftCodec = TextUtils.equals(videoHWMode, LeeConstant.VideoDecodeMode.SOFTWARE);
 			LeeManager.getInstance().leeSetVideoSoftCodec(bSoftCodec);
 			
 			String videoCodecs = LeeManager.getInstance().leeGetVideoCodec();
@@ -535,7 +535,7 @@ public final class EVVoipManager {
 			// Default is 640x480; only the exact string "720P" selects 1280x720.
 			int width = 640;
 			int height = 480;
-			if(TextUtils.equals(LeePreferences.getInstance().getVideoDefaultResolution(), "720P")) {
+			if(TextUtils.equals(LeePreferences.getInstance().getVideoDefaultResolution(), LeeConstant.VideoResolution.RESOLUTION_720P)) {
 				width = 1280; 
 				height = 720; 
 			}

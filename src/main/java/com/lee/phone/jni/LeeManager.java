@@ -700,7 +700,7 @@ public class LeeManager {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Below API 21 the call mode is MODE_IN_CALL, later it is MODE_IN_COMMUNICATION. Both
         // branches follow the same rules.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Enabling only acts when already in call mode: it switches to MODE_NORMAL, then turns
             // the speakerphone on. In any other mode, enabling changes nothing in AudioManager.
             if (audioManager.getMode() == AudioManager.MODE_IN_CALL) {//通话模式

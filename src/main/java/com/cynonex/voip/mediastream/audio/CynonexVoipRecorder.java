@@ -1,6 +1,7 @@
 package com.cynonex.voip.mediastream.audio;
 
 import com.lee.phone.jni.LeeManager;
+import com.lee.phone.jni.sdk.constant.LeeConstant;
 import com.lee.phone.jni.sdk.data.LeePreferences;
 
 /**
@@ -13,7 +14,7 @@ public class CynonexVoipRecorder {
 
     private static RecorderListener mRecorderListener;
 
-    private static int mRate = 8000;
+    private static int mRate = LeeConstant.AudioSampleRate.HZ_8000;
     private static int mFrames = 2 * 240;
 
     private static boolean isRecording;

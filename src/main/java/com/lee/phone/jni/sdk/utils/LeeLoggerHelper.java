@@ -4,6 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.lee.phone.jni.LeeManager;
+import com.lee.phone.jni.sdk.constant.LeeConstant;
 import com.lee.phone.jni.sdk.data.LeePreferences;
 
 import java.io.File;
@@ -46,19 +47,19 @@ public class LeeLoggerHelper {
      */
     public int setConfig() {
         //日志开启
-        int logEnable = LeePreferences.getInstance().isLogEnable() ? 1 : 0;
+        int logEnable = LeePreferences.getInstance().isLogEnable() ? LeeConstant.LoggerState.LOG_ENABLE : LeeConstant.LoggerState.LOG_DISABLE;
         //输出显示等级
-        int showLevel = 1;
+        int showLevel = LeeConstant.LoggerLevel.LOG_LEVEL_WARNING;
         String realLevel = LeePreferences.getInstance().getLogLevel();
-        if (TextUtils.equals(realLevel, "INFO")) {
-            showLevel = 2;
-        } else if (TextUtils.equals(realLevel, "DEBUG")) {
-            showLevel = 3;
+        if (TextUtils.equals(realLevel, LeeConstant.LogLevel.LEVEL_INFO)) {
+            showLevel = LeeConstant.LoggerLevel.LOG_LEVEL_INFO;
+        } else if (TextUtils.equals(realLevel, LeeConstant.LogLevel.LEVEL_DEBUG)) {
+            showLevel = LeeConstant.LoggerLevel.LOG_LEVEL_DEBUG;
         }
         //是否保存日志文件（不保存时为0）
-        int saveEnable = 2;
+        int saveEnable = LeeConstant.LoggerMode.LOG_MODE_STDOUT_AND_FILE;
         if (!LeePreferences.getInstance().isLogSaveEnable()) {
-            saveEnable = 0;
+            saveEnable = LeeConstant.LoggerMode.LOG_MODE_STDOUT;
         }
         //日志文件大小
         int totalSize = LeePreferences.getInstance().getLogSpaceTotal();
