@@ -23,6 +23,7 @@ import com.cynonex.voip.sdk.EVVoipManager;
 import com.vallavel.jinhuismart.R;
 import com.vallavel.jinhuismart.tools.StatusBarUtil;
 import com.lee.phone.jni.LeeManager;
+import com.lee.phone.jni.sdk.constant.LeeConstant;
 import com.lee.phone.jni.sdk.data.LeePreferences;
 
 /**
@@ -177,16 +178,16 @@ public class InComingCallingActivity extends Activity implements View.OnClickLis
                         String text = "音频：";
                         // Any other value shows the bare prefix only.
                         switch (iceNet) {
-                            case 0:
+                            case LeeConstant.IceNatType.ICE_NAT_TYPE_HOST:
                                 text += "HOST";
                                 break;
-                            case 3:
+                            case LeeConstant.IceNatType.ICE_NAT_TYPE_RELAY:
                                 text += "RELAY";
                                 break;
-                            case 2:
+                            case LeeConstant.IceNatType.ICE_NAT_TYPE_PRFLX:
                                 text += "PRFLX";
                                 break;
-                            case 1:
+                            case LeeConstant.IceNatType.ICE_NAT_TYPE_SRFLX:
                                 text += "SRFLX";
                                 break;
                         }
@@ -202,16 +203,16 @@ public class InComingCallingActivity extends Activity implements View.OnClickLis
                     public void run() {
                         String text = "视频：";
                         switch (iceNet) {
-                            case 0:
+                            case LeeConstant.IceNatType.ICE_NAT_TYPE_HOST:
                                 text += "HOST";
                                 break;
-                            case 3:
+                            case LeeConstant.IceNatType.ICE_NAT_TYPE_RELAY:
                                 text += "RELAY";
                                 break;
-                            case 2:
+                            case LeeConstant.IceNatType.ICE_NAT_TYPE_PRFLX:
                                 text += "PRFLX";
                                 break;
-                            case 1:
+                            case LeeConstant.IceNatType.ICE_NAT_TYPE_SRFLX:
                                 text += "SRFLX";
                                 break;
                         }

@@ -114,8 +114,8 @@ public class VoipManager {
      */
     private boolean isTelephonyCalling() {
         TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        if ((2 == telephonyManager.getCallState()
-                || 1 == telephonyManager.getCallState())) {
+        if ((TelephonyManager.CALL_STATE_OFFHOOK == telephonyManager.getCallState()
+                || TelephonyManager.CALL_STATE_RINGING == telephonyManager.getCallState())) {
             return true;
         }
         return false;
