@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.lee.phone.jni.sdk.constant.LeeConstant;
+
 import java.io.IOException;
 
 /**
@@ -407,10 +409,10 @@ public class LeePreferences {
     public String getLogLevel() {
         if (mPrefs == null) {
             Log.w(TAG, "mPrefs == null");
-            return "WARNING";
+            return LeeConstant.LogLevel.LEVEL_WARNING;
         }
 
-        return mPrefs.getString(KEY_LOG_LEVEL, "WARNING");
+        return mPrefs.getString(KEY_LOG_LEVEL, LeeConstant.LogLevel.LEVEL_WARNING);
     }
 
     public void setLogLevel(String level) {
@@ -481,10 +483,10 @@ public class LeePreferences {
     public int getPcmaRate() {
         if (mPrefs == null) {
             Log.w(TAG, "mPrefs == null");
-            return 8000;
+            return LeeConstant.AudioSampleRate.HZ_8000;
         }
 
-        return mPrefs.getInt(KEY_PCMA_RATE, 8000);
+        return mPrefs.getInt(KEY_PCMA_RATE, LeeConstant.AudioSampleRate.HZ_8000);
     }
 
     public void setPcmaRate(int rate) {
@@ -500,10 +502,10 @@ public class LeePreferences {
     public int getPcmuRate() {
         if (mPrefs == null) {
             Log.w(TAG, "mPrefs == null");
-            return 8000;
+            return LeeConstant.AudioSampleRate.HZ_8000;
         }
 
-        return mPrefs.getInt(KEY_PCMU_RATE, 8000);
+        return mPrefs.getInt(KEY_PCMU_RATE, LeeConstant.AudioSampleRate.HZ_8000);
     }
 
     public void setPcmuRate(int rate) {
@@ -519,10 +521,10 @@ public class LeePreferences {
     public int getTelephoneEventRate() {
         if (mPrefs == null) {
             Log.w(TAG, "mPrefs == null");
-            return 8000;
+            return LeeConstant.AudioSampleRate.HZ_8000;
         }
 
-        return mPrefs.getInt(KEY_TELEPHONE_EVENT_RATE, 8000);
+        return mPrefs.getInt(KEY_TELEPHONE_EVENT_RATE, LeeConstant.AudioSampleRate.HZ_8000);
     }
 
     public void setTelephoneEventRate(int rate) {
@@ -563,10 +565,10 @@ public class LeePreferences {
     public int getAudioSampleRate() {
         if (mPrefs == null) {
             Log.w(TAG, "mPrefs == null");
-            return 48000;
+            return LeeConstant.AudioSampleRate.HZ_48000;
         }
 
-        return mPrefs.getInt(KEY_AUDIO_SAMPLE_RATE, 48000);
+        return mPrefs.getInt(KEY_AUDIO_SAMPLE_RATE, LeeConstant.AudioSampleRate.HZ_48000);
     }
 
     public void setAudioSampleRate(int sampleRate) {
@@ -725,10 +727,10 @@ public class LeePreferences {
     public String getVideoHardSoftDecodeMode() {
         if (mPrefs == null) {
             Log.w(TAG, "mPrefs == null");
-            return "Software";
+            return LeeConstant.DEF_VIDEO_DECODE_MODE;
         }
 
-        return mPrefs.getString(KEY_VIDEO_HARD_SOFT_DECODE_MODE, "Software");
+        return mPrefs.getString(KEY_VIDEO_HARD_SOFT_DECODE_MODE, LeeConstant.DEF_VIDEO_DECODE_MODE);
     }
 
     public void setVideoHardSoftDecodeMode(String hardSoftDecodeMode) {
@@ -882,10 +884,10 @@ public class LeePreferences {
     public String getVideoDefaultResolution() {
         if (mPrefs == null) {
             Log.w(TAG, "mPrefs == null");
-            return "VGA";
+            return LeeConstant.VideoResolution.RESOLUTION_VGA;
         }
 
-        return mPrefs.getString(KEY_VIDEO_DEFAULT_RESOLUTION, "VGA");
+        return mPrefs.getString(KEY_VIDEO_DEFAULT_RESOLUTION, LeeConstant.VideoResolution.RESOLUTION_VGA);
     }
 
     public void setVideoDefaultResolution(String resolution) {
@@ -905,10 +907,10 @@ public class LeePreferences {
     public boolean isVideoRecvEnable() {
         if (mPrefs == null) {
             Log.w(TAG, "mPrefs == null");
-            return true;
+            return LeeConstant.DEF_VIDEO_RECV_ENABLE;
         }
 
-        return mPrefs.getBoolean(KEY_VIDEO_RECV_ENABLE, true);
+        return mPrefs.getBoolean(KEY_VIDEO_RECV_ENABLE, LeeConstant.DEF_VIDEO_RECV_ENABLE);
     }
 
     public void enableVideoRecv(boolean enable) {
@@ -924,10 +926,10 @@ public class LeePreferences {
     public boolean isVideoSendEnable() {
         if (mPrefs == null) {
             Log.w(TAG, "mPrefs == null");
-            return false;
+            return LeeConstant.DEF_VIDEO_SEND_ENABLE;
         }
 
-        return mPrefs.getBoolean(KEY_VIDEO_SEND_ENABLE, false);
+        return mPrefs.getBoolean(KEY_VIDEO_SEND_ENABLE, LeeConstant.DEF_VIDEO_SEND_ENABLE);
     }
 
     public void enableVideoSend(boolean enable) {
@@ -1330,10 +1332,10 @@ public class LeePreferences {
     public String getSipTransportProtocol() {
         if (mPrefs == null) {
             Log.w(TAG, "mPrefs == null");
-            return "UDP";
+            return LeeConstant.TransportProtocol.UDP;
         }
 
-        return mPrefs.getString(KEY_SIP_TRANSPORT_PROTOCOL, "UDP");
+        return mPrefs.getString(KEY_SIP_TRANSPORT_PROTOCOL, LeeConstant.TransportProtocol.UDP);
     }
 
     public void setSipTransportProtocol(String protocol) {
