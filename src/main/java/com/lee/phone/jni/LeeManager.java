@@ -309,21 +309,21 @@ public class LeeManager {
         return LeeJni.getInstance().leeClearCodecs();
     }
 
-    public int leeRegisterAssembble(String username, String nodeIp, String transfer, int nPort, String platCode, String pincode, int equipment) {
-        return LeeJni.getInstance().leeRegisterAssembble(username, nodeIp, transfer, nPort, platCode, pincode, equipment);
+    public int leeRegisterAssembble(String username, String nodeIp, String transfer, int nPort, String platCode, String password, int expire) {
+        return LeeJni.getInstance().leeRegisterAssembble(username, nodeIp, transfer, nPort, platCode, password, expire);
     }
 
     //独立
-    public int leeRegister(String user, String host,  int equipment) {
-        return LeeJni.getInstance().leeRegister(user, host, equipment);
+    public int leeRegister(String user, String password,  int expire) {
+        return LeeJni.getInstance().leeRegister(user, password, expire);
     }
 
     public int leeReRegisterAssembble(String username, String nodeIp, String transfer, int nPort, String platCode) {
         return LeeJni.getInstance().leeReRegisterAssembble(username, nodeIp, transfer, nPort, platCode);
     }
 
-    public int leeReRegister(String user, int equipment) {
-        return LeeJni.getInstance().leeReRegister(user, equipment);
+    public int leeReRegister(String user, int expire) {
+        return LeeJni.getInstance().leeReRegister(user, expire);
     }
 
     public int leeReRegisterAll() {
@@ -469,17 +469,17 @@ public class LeeManager {
         return LeeJni.getInstance().leeUnlock(callId, useBin);
     }
 
-    public int leeSnapshot(String path, String callId) {
-        return LeeJni.getInstance().leeSnapshot(path, callId);
+    public int leeSnapshot(String callId, String path) {
+        return LeeJni.getInstance().leeSnapshot(callId, path);
     }
 
     //预览的截屏
-    public int leePreviewSnapshot(String name, String callId) {
-        return LeeJni.getInstance().leePreviewSnapshot(name, callId);
+    public int leePreviewSnapshot(String callId, String path) {
+        return LeeJni.getInstance().leePreviewSnapshot(callId, path);
     }
 
-    public int leeStartRecord(String callId, int isRemote) {
-        return LeeJni.getInstance().leeStartRecord(callId, isRemote);
+    public int leeStartRecord(String path, int videoOrientation) {
+        return LeeJni.getInstance().leeStartRecord(path, videoOrientation);
     }
 
     public int leeStopRecord() {
@@ -565,8 +565,8 @@ public class LeeManager {
     }
 
     //从应用层设置音频数据
-    public void leeSetAudioData(long session, byte[] data, int type, int len) {
-        LeeJni.getInstance().leeSetAudioData(session, data, type, len);
+    public void leeSetAudioData(long session, byte[] data, int length, int fmt) {
+        LeeJni.getInstance().leeSetAudioData(session, data, length, fmt);
     }
 
     public void leePutCameraData(long session, byte[] data) {

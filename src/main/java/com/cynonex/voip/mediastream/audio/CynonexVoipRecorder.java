@@ -25,8 +25,8 @@ public class CynonexVoipRecorder {
         void stopRecording();
     }
     
-    public static void putStream(byte []bytes, int off, int size) {
-        LeeManager.getInstance().leeSetAudioData(0L, bytes, off, 0);
+    public static void putStream(byte []bytes, int length, int size) {
+        LeeManager.getInstance().leeSetAudioData(0L, bytes, length, 0);
     }
 
     /**
