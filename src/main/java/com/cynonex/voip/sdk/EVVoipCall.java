@@ -222,15 +222,15 @@ public final class EVVoipCall {
         }
     }
 
-    public void audioIceNat(int msec) {
+    public void audioIceNat(int natType) {
         if (mOnIceNatListener != null) {
-            mOnIceNatListener.OnAudioIceNatListener(msec);
+            mOnIceNatListener.OnAudioIceNatListener(natType);
         }
     }
 
-    public void videoIceNat(int msec) {
+    public void videoIceNat(int natType) {
         if (mOnIceNatListener != null) {
-            mOnIceNatListener.OnVideoIceNatListener(msec);
+            mOnIceNatListener.OnVideoIceNatListener(natType);
         }
     }
 
@@ -456,9 +456,9 @@ public final class EVVoipCall {
     }
 
     public interface OnIceNatListener {
-        void OnAudioIceNatListener(int msec);
+        void OnAudioIceNatListener(int natType);
 
-        void OnVideoIceNatListener(int msec);
+        void OnVideoIceNatListener(int natType);
     }
 
     public interface OnMonitorListener {

@@ -72,12 +72,12 @@ public final class EVVoipManager {
 			LeeTimeTickHelper.getInstance().init();
 			mOnLeePhoneListener = new LeeManager.OnLeePhoneListener() {
 				//初始化sdk结果回调
-				public void onInitListener(int type, String arg1, String arg2, String arg3, int arg4) {
+				public void onInitListener(int type, String localAor, String remoteAor, String callId, int statusCode) {
 					EVVoipLog.d(TAG, "onInitListener:" + type);
 				}
 
 				//注册结果回调
-				public void onAccountListener(int type, String account, String arg2, String arg3, int arg4) {
+				public void onAccountListener(int type, String account, String remoteAor, String callId, int statusCode) {
 					EVVoipLog.d(TAG, "onAccountListener:" + type + ", " + account);
 					EVVoipAccountManager.callbackAccountState(type, account);
 				}
@@ -221,7 +221,7 @@ public final class EVVoipManager {
 				}
 
 				//操作结果回调（视频静音，NAT穿越，开锁）
-				public void onOperationListener(int type, String arg1, String arg2, String callId, int extra) {
+				public void onOperationListener(int type, String localAor, String remoteAor, String callId, int extra) {
 					// Operation results for call ids that are not tracked are dropped.
 					EVVoipCall call = mCalls.get(callId);
 					if (null == call) {
@@ -328,7 +328,7 @@ public final class EVVoipManager {
 				}
 
 				//消息回调
-				public void onMsgListener(int type, String arg1, String arg2, String arg3, int arg4, String arg5) {
+				public void onMsgListener(int type, String localAor, String remoteAor, String callId, int statusCode, String msg) {
 					// Message notifications are not tied to a tracked call and are forwarded only
 					// when a message callback is set.
 					final LeeConstant.Notify notify = LeeConstant.Notify.values()[type];
@@ -336,17 +336,17 @@ public final class EVVoipManager {
 					{
 					case NOTIFY_MESSAGE_ARRIVED:
 						if (null != msgCallBack) {
-							msgCallBack.onMsgArrived(arg1, arg2 , arg3, arg5);
+							msgCallBack.onMsgArrived(localAor, remoteAor, callId, msg);
 						}
 						break;
 					case NOTIFY_MESSAGE_SUCCESS:
 						if (null != msgCallBack) {
-							msgCallBack.onMsgSuccess(arg1, arg2 , arg3, arg5);
+							msgCallBack.onMsgSuccess(localAor, remoteAor, callId, msg);
 						}
 						break;
 					case NOTIFY_MESSAGE_FAILURE:
 						if (null != msgCallBack) {
-							msgCallBack.onMsgFailure(arg1, arg2 , arg3, arg5);
+							msgCallBack.onMsgFailure(localAor, remoteAor, callId, msg);
 						}
 						break;
 					default:
@@ -845,8 +845,8 @@ public final class EVVoipManager {
 		return call;
 	}
 
-	public static EVVoipAccount login(String ip, String port, String username, String ha1, int regExpires) throws EVVoipException {
-		return EVVoipAccountManager.getInstance().login(ip, port, username, ha1, regExpires);
+	public static EVVoipAccount login(String sipnum, String passwd, String displayName, String realm, int port) throws EVVoipException {
+		return EVVoipAccountManager.getInstance().login(sipnum, passwd, displayName, realm, port);
 	}
 	
 	public static void loginAll() {
@@ -999,9 +999,9 @@ public final class EVVoipManager {
 	}
 
 	public interface OnMsgCallBack {
-		void onMsgArrived(String arg1, String arg2, String arg3, String msg);
-		void onMsgFailure(String arg1, String arg2, String arg3, String msg);
-		void onMsgSuccess(String arg1, String arg2, String arg3, String msg);
+		void onMsgArrived(String localAor, String remoteAor, String callId, String msg);
+		void onMsgFailure(String localAor, String remoteAor, String callId, String msg);
+		void onMsgSuccess(String localAor, String remoteAor, String callId, String msg);
 	}
 
 	public interface OnSwitchCallBack {
