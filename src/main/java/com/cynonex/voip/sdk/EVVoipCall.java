@@ -327,8 +327,7 @@ public final class EVVoipCall {
      */
     protected boolean equalToCall(EVVoipCall call) {
         boolean ret = false;
-        String tmpCallId = call.getCallId();
-        if (TextUtils.equals(mCallId, tmpCallId)) {
+        if (TextUtils.equals(mCallId, call.getCallId())) {
             ret = true;
         }
         return ret;

@@ -126,7 +126,7 @@ public class LeeNetHelper {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     //排除127.0.0.1
                     if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
