@@ -31,7 +31,6 @@ import com.vallavel.jinhuismart.base.BasePresenter;
 import com.vallavel.jinhuismart.bean.BaseInfo;
 import com.vallavel.jinhuismart.bean.DeviceInfo;
 import com.vallavel.jinhuismart.bean.HouseInfo;
-import com.vallavel.jinhuismart.bean.MqttDeviceInfo;
 import com.vallavel.jinhuismart.bean.UniCmdInfo;
 import com.vallavel.jinhuismart.bean.event.EventDeviceChangeInfo;
 import com.vallavel.jinhuismart.bean.event.EventDeviceChangeUniInfo;
@@ -371,7 +370,7 @@ public class MainActivity extends BaseActivity {
             // Only entries whose sid matches the device last given to getDeviceInfo are forwarded
             // to the mini program. Every entry is cast to MqttDeviceInfo, so the event must carry
             // only that type.
-            if (((MqttDeviceInfo) uiDataEvent.getObjects().get(i)).getSid().equals(deviceInfoO.getSid())) {
+            if (uiDataEvent.getObjects().get(i).getSid().equals(deviceInfoO.getSid())) {
                 try {
                     LogUtils.d("uiDataEvent=======" + DCUniMPSDK.getInstance().sendUniMPEvent("DeviceChangeDataEvent", JSON.parse(JSON.toJSONString(uiDataEvent.getObjects().get(i)))));
                 } catch (Exception e) {

@@ -35,7 +35,7 @@ public class LoadingDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.load_dialog);
-        content = (TextView) findViewById(R.id.tv_load_dialog);
+        content = findViewById(R.id.tv_load_dialog);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT; // 宽度

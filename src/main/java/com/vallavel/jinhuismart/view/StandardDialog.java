@@ -79,12 +79,12 @@ public class StandardDialog extends Dialog {
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.standard_dialog, null);
             dialog = new StandardDialog(context, R.style.Dialog);
-            cancel = ((Button) view.findViewById(R.id.button_cancel));
-            sure = ((Button) view.findViewById(R.id.button_sure));
-            content = ((TextView) view.findViewById(R.id.content));
-            stick = ((TextView) view.findViewById(R.id.stick));
-            title = ((TextView) view.findViewById(R.id.title));
-            icon = (ImageView) view.findViewById(R.id.icon);
+            cancel = view.findViewById(R.id.button_cancel);
+            sure = view.findViewById(R.id.button_sure);
+            content = view.findViewById(R.id.content);
+            stick = view.findViewById(R.id.stick);
+            title = view.findViewById(R.id.title);
+            icon = view.findViewById(R.id.icon);
             if ("".equals(sTitle)) {
                 title.setVisibility(View.GONE);
             }

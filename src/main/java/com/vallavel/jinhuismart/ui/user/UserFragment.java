@@ -195,7 +195,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
         userHouseItemPopView.getUserHouseItemAdapter().setItemCheck(customerId);
 
         for (HouseInfo houseInfo:listHouse){
-            if (this.customerId.equals(houseInfo.getCustomerId().toString().trim())){
+            if (this.customerId.equals(houseInfo.getCustomerId().trim())){
                 tvHouseName.setText(houseInfo.getHouseFullName());
             }
         }
