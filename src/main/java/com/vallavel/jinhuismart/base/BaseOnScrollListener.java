@@ -31,11 +31,11 @@ public abstract class BaseOnScrollListener extends RecyclerView.OnScrollListener
         } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             isScrolling = false;
         }
-        int visibleItemCount = recyclerView.getAdapter().getItemCount();
+        int itemCount = recyclerView.getAdapter().getItemCount();
         // Example: with 20 items, last visible position 19 gives 19 + 1 == 20. This fires on every
         // idle at the end, so onLoadMore may run more than once for the same page.
         if (newState == RecyclerView.SCROLL_STATE_IDLE
-                && lastVisibleItem + 1 == recyclerView.getAdapter().getItemCount()) {
+                && lastVisibleItem + 1 == itemCount) {
             onLoadMore();
         }
     }

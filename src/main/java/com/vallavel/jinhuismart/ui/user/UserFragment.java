@@ -107,8 +107,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
      * setCustomerId.
      */
     public static UserFragment getFragment(){
-        UserFragment userFragment = new UserFragment();
-        return userFragment;
+        return new UserFragment();
     }
 
     @Override
@@ -165,7 +164,6 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
         cameraAlbumPopWindow = new CameraAlbumPopWindow(mActivity, new CameraAlbumPopWindow.CameraAlbumListener() {
             @Override
             public void successCallBack(File outputimage) {
-                String filePath = outputimage.getAbsolutePath();
                 // The captured or picked image file goes to the presenter for upload.
                 mPresenter.submitImgFileToOSS(outputimage);
             }

@@ -45,8 +45,7 @@ public class OtherFragment extends BaseFragment {
     private OtherMessageAdapter otherMessageAdapter;
 
     public static Fragment getFragment() {
-        Fragment homeFragment = new OtherFragment();
-        return homeFragment;
+        return new OtherFragment();
     }
 
     @Override
