@@ -59,7 +59,7 @@ public class SystemFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(android.view.View convertView) {
+    protected void initView(View view) {
         // Registered here and unregistered in onDestroy; keep the two calls paired, or events
         // reach a destroyed fragment.
         EventBus.getDefault().register(this);
