@@ -34,7 +34,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
         // Index 0 of the styleable. The default is 0, and MATCH_PARENT/WRAP_CONTENT come back
         // negative, so all three mean no cap.
-        mMaxHeight = ta.getLayoutDimension(0, mMaxHeight);
+        mMaxHeight = ta.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, mMaxHeight);
         ta.recycle();
     }
 

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -252,9 +253,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             }
         } else {
             // Width is screen width minus 64 dp, e.g. 1080 px at density 3 gives 1080 - 192 = 888
-            // px. -2 is the platform's WRAP_CONTENT height.
+            // px. The height is WRAP_CONTENT.
             homeBindItemPopView = new HomeBindItemPopView(mActivity, R.layout.bind_houselist_pop_layout,
-                    DensityUtil.getScreenWidth(mActivity) - DensityUtil.dp2px(64f), -2);
+                    DensityUtil.getScreenWidth(mActivity) - DensityUtil.dp2px(64f), ViewGroup.LayoutParams.WRAP_CONTENT);
             homeBindItemPopView.setPopClickListener(new HomeBindItemPopView.PopClickListener() {
                 @Override
                 public void itemClick() {

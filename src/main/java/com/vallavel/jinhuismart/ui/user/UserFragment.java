@@ -401,7 +401,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
                 //相册
                 if (resultCode == Activity.RESULT_OK) {
                     // API 19 is Android 4.4, whose album already hands back document URIs.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         //4.4及以上的系统使用这个方法处理图片
                         cameraAlbumPopWindow.handleImgeOnKitKat(data);
                     } else {
