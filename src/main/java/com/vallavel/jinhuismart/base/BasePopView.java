@@ -13,32 +13,32 @@ public abstract class BasePopView extends PopupWindow {
     public Context mContext;
 
     /**
-     * parent is a layout resource id that gets inflated as the content, not a parent view.
+     * layout is a layout resource id that gets inflated as the content.
      */
-    public BasePopView(Context context, int parent) {
+    public BasePopView(Context context, int layout) {
 
         super(context);
         mContext = context;
-        initPopView(parent);
+        initPopView(layout);
     }
 
     /**
-     * widthDp and heightDp go straight to setWidth and setHeight, which take pixels or
+     * width and height go straight to setWidth and setHeight, which take pixels or
      * WRAP_CONTENT/MATCH_PARENT. No dp conversion happens.
      */
-    public BasePopView(Context context, int parent, int widthDp, int heightDp) {
+    public BasePopView(Context context, int layout, int width, int height) {
 
         super(context);
         mContext = context;
-        initPopView(parent, widthDp, heightDp);
+        initPopView(layout, width, height);
     }
 
-    public void initPopView(int layout, int widthDp, int heightDp) {
+    public void initPopView(int layout, int width, int height) {
 
         mView = LayoutInflater.from(mContext).inflate(layout, null, false);
         setContentView(mView);
-        setWidth(widthDp);
-        setHeight(heightDp);
+        setWidth(width);
+        setHeight(height);
         setFocusable(true);
         setTouchable(true);
         setOutsideTouchable(true);
