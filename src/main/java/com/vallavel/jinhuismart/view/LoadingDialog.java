@@ -47,7 +47,7 @@ public class LoadingDialog extends Dialog {
         content.setText(text);
     }
 
-    public String getTest() {
+    public String getText() {
         // Returns the shown text with leading and trailing whitespace trimmed.
         return content.getText().toString().trim();
     }

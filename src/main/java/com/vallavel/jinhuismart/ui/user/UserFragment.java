@@ -452,7 +452,7 @@ public class UserFragment extends BaseFragment<UserPresenter> implements UserCon
     }
 
     @Override
-    public void refreshDataWithHouseId(String houseFullName) {
+    public void refreshDataWithHouseId(String houseId) {
     }
 
     @Override
