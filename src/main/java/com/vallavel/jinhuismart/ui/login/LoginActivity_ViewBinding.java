@@ -19,11 +19,11 @@ import com.vallavel.jinhuismart.R;
 public class LoginActivity_ViewBinding implements Unbinder {
     private LoginActivity target;
 
-    private View view2131231387;
-    private View view2131231426;
-    private View view2131231416;
-    private View view2131231404;
-    private View view2131231112;
+    private View tvGetCodeView;
+    private View tvServiceAgreeView;
+    private View tvPrivacyPolicyView;
+    private View tvLoginView;
+    private View lySubscribeView;
 
     public LoginActivity_ViewBinding(LoginActivity target) {
         // Binds against the window's decor view, so the activity's layout must already be set
@@ -41,7 +41,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_Pwd, "field 'etPwd'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_Get_Code, "field 'tvGetCode' and method 'onClick'");
         target.tvGetCode = Utils.castView(view, R.id.tv_Get_Code, "field 'tvGetCode'", TextView.class);
-        view2131231387 = view;
+        tvGetCodeView = view;
         // ButterKnife's debouncing listener drops a repeat click until the main thread re-enables
         // clicks. This comes on top of NoDoubleClickUtils in the activity.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.ivSubscribe = Utils.findRequiredViewAsType(source, R.id.iv_Subscribe, "field 'ivSubscribe'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_Service_Agree, "field 'tvServiceAgree' and method 'onClick'");
         target.tvServiceAgree = Utils.castView(view, R.id.tv_Service_Agree, "field 'tvServiceAgree'", TextView.class);
-        view2131231426 = view;
+        tvServiceAgreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -62,7 +62,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_Privacy_Policy, "field 'tvPrivacyPolicy' and method 'onClick'");
         target.tvPrivacyPolicy = Utils.castView(view, R.id.tv_Privacy_Policy, "field 'tvPrivacyPolicy'", TextView.class);
-        view2131231416 = view;
+        tvPrivacyPolicyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -71,7 +71,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_Login, "field 'tvLogin' and method 'onClick'");
         target.tvLogin = Utils.castView(view, R.id.tv_Login, "field 'tvLogin'", TextView.class);
-        view2131231404 = view;
+        tvLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -81,7 +81,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.lyRoot = Utils.findRequiredViewAsType(source, R.id.ly_Root, "field 'lyRoot'", LinearLayout.class);
         // ly_Subscribe only gets a click handler; no field is assigned for it.
         view = Utils.findRequiredView(source, R.id.ly_Subscribe, "method 'onClick'");
-        view2131231112 = view;
+        lySubscribeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -108,15 +108,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
         // Listeners are cleared before dropping the references, so the views stop calling into the
         // activity.
-        view2131231387.setOnClickListener(null);
-        view2131231387 = null;
-        view2131231426.setOnClickListener(null);
-        view2131231426 = null;
-        view2131231416.setOnClickListener(null);
-        view2131231416 = null;
-        view2131231404.setOnClickListener(null);
-        view2131231404 = null;
-        view2131231112.setOnClickListener(null);
-        view2131231112 = null;
+        tvGetCodeView.setOnClickListener(null);
+        tvGetCodeView = null;
+        tvServiceAgreeView.setOnClickListener(null);
+        tvServiceAgreeView = null;
+        tvPrivacyPolicyView.setOnClickListener(null);
+        tvPrivacyPolicyView = null;
+        tvLoginView.setOnClickListener(null);
+        tvLoginView = null;
+        lySubscribeView.setOnClickListener(null);
+        lySubscribeView = null;
     }
 }

@@ -17,7 +17,7 @@ public class CarManageActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener.
    */
-  private View view7f080171;
+  private View lyGoBackView;
 
   public CarManageActivity_ViewBinding(CarManageActivity target) {
     // Uses the window's decor view as root, so ids are looked up across the whole window.
@@ -30,7 +30,7 @@ public class CarManageActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ly_Go_Back, "field 'lyGoBack' and method 'onClick'");
     target.lyGoBack = Utils.castView(view, R.id.ly_Go_Back, "field 'lyGoBack'", LinearLayout.class);
-    view7f080171 = view;
+    lyGoBackView = view;
     // Debouncing drops repeat taps that arrive before the first one is handled, so finish() is not
     // triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class CarManageActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Removing the listener stops the view from holding on to the activity.
-    view7f080171.setOnClickListener(null);
-    view7f080171 = null;
+    lyGoBackView.setOnClickListener(null);
+    lyGoBackView = null;
   }
 }

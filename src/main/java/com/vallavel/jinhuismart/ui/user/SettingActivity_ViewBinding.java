@@ -19,11 +19,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
   /**
    * The three clickable views are kept so unbind can remove their listeners.
    */
-  private View view7f080171;
+  private View lyGoBackView;
 
-  private View view7f080164;
+  private View lyCallSupportView;
 
-  private View view7f0802ad;
+  private View tvLogoutView;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     // Uses the decor view as root, so ids are looked up across the whole window.
@@ -36,7 +36,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ly_Go_Back, "field 'lyGoBack' and method 'onClick'");
     target.lyGoBack = Utils.castView(view, R.id.ly_Go_Back, "field 'lyGoBack'", LinearLayout.class);
-    view7f080171 = view;
+    lyGoBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvTechnicalSupport = Utils.findRequiredViewAsType(source, R.id.tv_Technical_Support, "field 'tvTechnicalSupport'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ly_Call_Support, "field 'lyCallSupport' and method 'onClick'");
     target.lyCallSupport = Utils.castView(view, R.id.ly_Call_Support, "field 'lyCallSupport'", LinearLayout.class);
-    view7f080164 = view;
+    lyCallSupportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_Logout, "field 'tvLogout' and method 'onClick'");
     target.tvLogout = Utils.castView(view, R.id.tv_Logout, "field 'tvLogout'", TextView.class);
-    view7f0802ad = view;
+    tvLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,11 +81,11 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.tvLogout = null;
 
     // Removing listeners stops these views from holding on to the activity.
-    view7f080171.setOnClickListener(null);
-    view7f080171 = null;
-    view7f080164.setOnClickListener(null);
-    view7f080164 = null;
-    view7f0802ad.setOnClickListener(null);
-    view7f0802ad = null;
+    lyGoBackView.setOnClickListener(null);
+    lyGoBackView = null;
+    lyCallSupportView.setOnClickListener(null);
+    lyCallSupportView = null;
+    tvLogoutView.setOnClickListener(null);
+    tvLogoutView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.vallavel.jinhuismart.view.VerticalSwipeRefreshLayout;
 public class FamilyFragment_ViewBinding implements Unbinder {
   private FamilyFragment target;
 
-  private View view7f0802b9;
+  private View tvReadAllView;
 
   public FamilyFragment_ViewBinding(FamilyFragment target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class FamilyFragment_ViewBinding implements Unbinder {
     target.tvCountUnRead = Utils.findRequiredViewAsType(source, R.id.tv_Count_UnRead, "field 'tvCountUnRead'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_Read_All, "field 'tvReadAll' and method 'onClick'");
     target.tvReadAll = Utils.castView(view, R.id.tv_Read_All, "field 'tvReadAll'", TextView.class);
-    view7f0802b9 = view;
+    tvReadAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -51,7 +51,7 @@ public class FamilyFragment_ViewBinding implements Unbinder {
     target.sfRefresh = null;
     target.lyEmpty = null;
 
-    view7f0802b9.setOnClickListener(null);
-    view7f0802b9 = null;
+    tvReadAllView.setOnClickListener(null);
+    tvReadAllView = null;
   }
 }
