@@ -241,7 +241,7 @@ public class OkHttpManager {
         long time = TimeUnit.NANOSECONDS.toMillis(t2 - t1);
 
         //打印返回的json数据
-        okhttp3.ResponseBody responseBody = response.body();
+        ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
         // Buffer the entire body.
         source.request(Long.MAX_VALUE);

@@ -55,22 +55,22 @@ public class HomeItemAdapter extends BaseRecyclerAdapter<HouseInfo, HomeItemAdap
         if ("".equals(itemId)) {
             if (position == 0) {
                 holder.ivItemDot.setVisibility(View.VISIBLE);
-                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, com.vallavel.jinhuismart.R.mipmap.ic_white_choose));
+                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_white_choose));
                 holder.tvItemName.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
                 holder.ivItemDot.setVisibility(View.INVISIBLE);
-                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, com.vallavel.jinhuismart.R.mipmap.ic_white_unchoose));
+                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_white_unchoose));
                 holder.tvItemName.setTypeface(Typeface.DEFAULT);
             }
         } else {
             // If no house has this customer id, no row is marked.
             if (itemId.equals(mData.getCustomerId())) {
                 holder.ivItemDot.setVisibility(View.VISIBLE);
-                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, com.vallavel.jinhuismart.R.mipmap.ic_white_choose));
+                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_white_choose));
                 holder.tvItemName.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
                 holder.ivItemDot.setVisibility(View.INVISIBLE);
-                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, com.vallavel.jinhuismart.R.mipmap.ic_white_unchoose));
+                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_white_unchoose));
                 holder.tvItemName.setTypeface(Typeface.DEFAULT);
             }
         }

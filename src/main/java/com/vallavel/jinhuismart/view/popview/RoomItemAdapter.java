@@ -59,22 +59,22 @@ public class RoomItemAdapter extends BaseRecyclerAdapter<RoomInfo, RoomItemAdapt
 
             if (position == 0) {
                 holder.ivItemDot.setVisibility(View.VISIBLE);
-                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, com.vallavel.jinhuismart.R.mipmap.ic_white_choose));
+                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_white_choose));
                 holder.tvItemName.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
                 holder.ivItemDot.setVisibility(View.INVISIBLE);
-                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, com.vallavel.jinhuismart.R.mipmap.ic_white_unchoose));
+                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_white_unchoose));
                 holder.tvItemName.setTypeface(Typeface.DEFAULT);
             }
         } else {
             // No row is marked when no room has this id.
             if (itemId.equals(mData.getRoomId())) {
                 holder.ivItemDot.setVisibility(View.VISIBLE);
-                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, com.vallavel.jinhuismart.R.mipmap.ic_white_choose));
+                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_white_choose));
                 holder.tvItemName.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
                 holder.ivItemDot.setVisibility(View.INVISIBLE);
-                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, com.vallavel.jinhuismart.R.mipmap.ic_white_unchoose));
+                holder.ivChoose.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_white_unchoose));
                 holder.tvItemName.setTypeface(Typeface.DEFAULT);
             }
         }
