@@ -29,7 +29,7 @@ public class HomeItemPopView extends BasePopView {
 
     @Override
     public void initContentView(View view) {
-        rvItem = (RecyclerView) view.findViewById(R.id.rv_item);
+        rvItem = view.findViewById(R.id.rv_item);
         homeItemAdapter = new HomeItemAdapter(mContext);
         rvItem.setLayoutManager(new LinearLayoutManager(mContext));
         homeItemAdapter.setItemClick(new HomeItemAdapter.ItemClick() {

@@ -29,7 +29,7 @@ public class RoomItemPopView extends BasePopView {
 
     @Override
     public void initContentView(View view) {
-        rvItem = (RecyclerView) view.findViewById(R.id.rv_item);
+        rvItem = view.findViewById(R.id.rv_item);
         roomItemAdapter = new RoomItemAdapter(mContext);
         rvItem.setLayoutManager(new LinearLayoutManager(mContext));
         roomItemAdapter.setItemClick(new RoomItemAdapter.ItemClick() {

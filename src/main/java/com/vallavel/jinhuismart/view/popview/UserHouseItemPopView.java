@@ -30,7 +30,7 @@ public class UserHouseItemPopView extends BasePopView {
 
     @Override
     public void initContentView(View view) {
-        rvItem = (RecyclerView) view.findViewById(R.id.rv_Recycler);
+        rvItem = view.findViewById(R.id.rv_Recycler);
         userHouseItemAdapter = new UserHouseItemAdapter(mContext);
         rvItem.setLayoutManager(new LinearLayoutManager(mContext));
         userHouseItemAdapter.setItemClick(new UserHouseItemAdapter.ItemClick() {

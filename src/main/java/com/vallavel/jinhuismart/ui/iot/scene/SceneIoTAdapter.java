@@ -42,7 +42,7 @@ public class SceneIoTAdapter extends BaseRecyclerAdapter<SceneInfo, SceneIoTAdap
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        super.onViewRecycled((ViewHolder) holder);
+        super.onViewRecycled(holder);
         ViewHolder myHolder = (ViewHolder) holder;
         if (myHolder.timer != null) {
             myHolder.timer.cancel();
