@@ -18,13 +18,11 @@ public class HttpUtils {
     public final static KernerlService mServiceMD = KernerlFactoryMD.getKernerlApiMD();
 
     public static RequestBody getRequestBody(JSONObject params) {
-        String json = params.toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), params.toString());
         return requestBody;
     }
 
     public static RequestBody getRequestBodyMD(JSONObject params) {
-        String json = params.toJSONString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), params.toString());
         return requestBody;
     }
@@ -42,7 +40,6 @@ public class HttpUtils {
             reqObject.put(key, o);
         }
         reqObject.put("sign", sign);
-        String json = reqObject.toString();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), reqObject.toString());
         return requestBody;
     }

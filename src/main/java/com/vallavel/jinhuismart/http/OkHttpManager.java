@@ -246,8 +246,6 @@ public class OkHttpManager {
         // Buffer the entire body.
         source.request(Long.MAX_VALUE);
         Buffer buffer = source.buffer();
-        //获取返回的json数据
-        String json = buffer.clone().readString(Charset.forName("UTF-8"));
 
         Log.d("RetrofitLog:", "headers==================================================");
         Log.d("RetrofitLog:", response.headers().toString());

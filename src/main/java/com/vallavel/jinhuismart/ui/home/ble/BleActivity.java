@@ -385,10 +385,9 @@ public class BleActivity extends BaseActivity {
 
         if (null != gatt) {
             try {
-                BluetoothGatt localBluetoothGatt = gatt;
-                Method localMethod = localBluetoothGatt.getClass().getMethod("refresh", new Class[0]);
+                Method localMethod = gatt.getClass().getMethod("refresh", new Class[0]);
                 if (localMethod != null) {
-                    result = (boolean) localMethod.invoke(localBluetoothGatt, new Object[0]);
+                    result = (boolean) localMethod.invoke(gatt, new Object[0]);
                 }
             } catch (Exception e) {
                 LogUtils.d("An exception occured while refreshing device");
