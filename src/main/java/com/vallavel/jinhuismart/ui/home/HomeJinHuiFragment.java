@@ -245,7 +245,7 @@ public class HomeJinHuiFragment extends BaseFragment<HomePresenter> implements H
     }
 
     @OnClick({R.id.ly_Choose_Item, R.id.iv_Lock, R.id.iv_Notice, R.id.ly_Sport, R.id.iv_Sport_Detail
-            , R.id.iv_Visitor, R.id.iv_Family, R.id.iv_Video, R.id.iv_Header_Bg, 2131231424
+            , R.id.iv_Visitor, R.id.iv_Family, R.id.iv_Video, R.id.iv_Header_Bg, R.id.tv_Scene_More
     })
     public void onClick(View view) {
         switch (view.getId()) {

@@ -143,7 +143,7 @@ public class SmartLockActivity extends BaseActivity {
             case SELECT_PHOTO:
                 if (resultCode == RESULT_OK) {
                     //判断安卓版本
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         //4.4及以上
                         cameraAlbumPopWindow.handleImgeOnKitKat(data);
                     } else {
