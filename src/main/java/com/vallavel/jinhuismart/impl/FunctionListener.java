@@ -1,34 +1,32 @@
 package com.vallavel.jinhuismart.impl;
 
 /**
- * roomId and deviceId come first in every method and are both String. Swapping them still
+ * key and value come first in every method and are both String. Swapping them still
  * compiles, so argument order must be checked by hand.
  */
 public interface FunctionListener {
     /**
      * 灯光控制
      *
-     * @param name      灯名
-     * @param on        灯状态
-     * @param brightessChecked 调亮度
-     * @param value     数值
+     * @param value      灯状态
+     * @param brightness 调亮度
      */
-    void lightControl(String roomId, String deviceId, String addr, boolean on, String name, boolean brightessChecked, int value);
+    void lightControl(String key, String value, String brightness, boolean hasBrightness, String rgb, boolean hasRgb, int position);
 
 
     /**
      * 窗帘控制
      *
-     * @param deviceId   设备id
+     * @param value    窗帘状态
      * @param position 控制位置
      */
-    void curtainControl(String roomId, String deviceId, int position);
+    void curtainControl(String key, String value, int position);
 
 
     /**
      * 设备开关
-     * @param deviceId 设备id
-     * @param ack  设备状态
+     * @param value 设备状态
+     * @param position 控制位置
      */
-    void airConditionControl(String roomId, String deviceId, int ack);
+    void airConditionControl(String key, String value, int position);
 }

@@ -54,7 +54,7 @@ public class FunctionIoTAdapter extends BaseRecyclerAdapter<DeviceInfo, Function
          * @param value 灯光控制
          */
         @Override
-        public void lightControl(String keyName, String value, String brightness, boolean isWhiteLight, String color, boolean isDefalut, int position) {
+        public void lightControl(String key, String value, String brightness, boolean hasBrightness, String rgb, boolean hasRgb, int position) {
 
         }
 
@@ -62,7 +62,7 @@ public class FunctionIoTAdapter extends BaseRecyclerAdapter<DeviceInfo, Function
          * @param value 幕帘控制
          */
         @Override
-        public void curtainControl(String keyName, String value, int position) {
+        public void curtainControl(String key, String value, int position) {
 
         }
 
@@ -70,7 +70,7 @@ public class FunctionIoTAdapter extends BaseRecyclerAdapter<DeviceInfo, Function
          * @param value 空调控制
          */
         @Override
-        public void airConditionControl(String keyName, String value, int position) {
+        public void airConditionControl(String key, String value, int position) {
 
         }
     }
@@ -140,7 +140,7 @@ public class FunctionIoTAdapter extends BaseRecyclerAdapter<DeviceInfo, Function
         final String spk = split[0];
         final String type = split[1];
         // Stays false for light.switch and for non-light devices. It becomes true for every other
-        // light type and is passed as the isWhiteLight argument on tap.
+        // light type and is passed as the hasBrightness argument on tap.
         boolean hidePart = false;
         String brightness = "0";
         String rgb = "";
