@@ -27,8 +27,8 @@ public class HomeBindItemPopView extends BasePopView {
     private CountDownTimer countDownTimer;
     private PopClickListener popClickListener;
 
-    public HomeBindItemPopView(Context context, int width, int height, int type) {
-        super(context, width, height, type);
+    public HomeBindItemPopView(Context context, int layoutId, int width, int height) {
+        super(context, layoutId, width, height);
     }
 
 

@@ -94,11 +94,11 @@ public class RoomItemAdapter extends BaseRecyclerAdapter<RoomInfo, RoomItemAdapt
     }
 
     /**
-     * Despite its name, the argument is matched against room ids. All rows are rebound because the
+     * The argument is matched against room ids. All rows are rebound because the
      * mark can move anywhere.
      */
-    public void setItemCheck(String customerId) {
-        itemId = customerId;
+    public void setItemCheck(String roomId) {
+        itemId = roomId;
         notifyDataSetChanged();
     }
 
