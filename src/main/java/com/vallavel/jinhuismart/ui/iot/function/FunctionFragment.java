@@ -66,7 +66,7 @@ public class FunctionFragment extends BaseFragment {
     CardView lyEnv;
 
     private FunctionIoTAdapter adapter;
-    private List<DeviceInfo> list_Scene = new ArrayList<>();
+    private List<DeviceInfo> list_Device = new ArrayList<>();
     private RoomEnvironmentListInfo roomEnvironmentListInfo;
     private String roomId="";
     //刚进去的item所在位置
@@ -130,7 +130,7 @@ public class FunctionFragment extends BaseFragment {
      */
     public void setRoomId(String roomIDs) {
         roomId=roomIDs;
-        getSceneData();
+        getDeviceData();
     }
 
     /**
@@ -138,7 +138,7 @@ public class FunctionFragment extends BaseFragment {
      */
     public void setRoomId1(String roomIDs) {
         roomId=roomIDs;
-        getSceneData();
+        getDeviceData();
         changeEnvUI();
     }
 
@@ -203,7 +203,7 @@ public class FunctionFragment extends BaseFragment {
         sfRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getSceneData();
+                getDeviceData();
                 ((IoTFragment) getParentFragment()).getEnvironment();
             }
         });
@@ -212,7 +212,7 @@ public class FunctionFragment extends BaseFragment {
     /**
      * Loads the quick-operation device list of the current room ("-999" means all rooms).
      */
-    private void getSceneData() {
+    private void getDeviceData() {
         // params is shared with setDeviceCmd, so it is cleared to keep keys from an earlier
         // request out of this one.
         params.clear();
@@ -240,17 +240,17 @@ public class FunctionFragment extends BaseFragment {
                 }
                 // The backing list is replaced, not appended, so a refresh never duplicates
                 // devices.
-                list_Scene.clear();
-                list_Scene.addAll(info.getData().getList());
-                adapter.addRefreshData(list_Scene);
+                list_Device.clear();
+                list_Device.addAll(info.getData().getList());
+                adapter.addRefreshData(list_Device);
             }
 
             @Override
             public void errorCallBack(int code, String message) {
                 // On failure the list is emptied so devices from the previous room are not left on
                 // screen.
-                list_Scene.clear();
-                adapter.addRefreshData(list_Scene);
+                list_Device.clear();
+                adapter.addRefreshData(list_Device);
                 sfRefresh.setRefreshing(false);
                 lyEmpty.setVisibility(View.VISIBLE);
                 rvRecycler.setVisibility(View.GONE);
@@ -290,10 +290,10 @@ public class FunctionFragment extends BaseFragment {
             attributes.add(brightnessInfo);
         }
         if (hasRgb) {
-            DeviceStatusInfo brightnessInfo = new DeviceStatusInfo();
-            brightnessInfo.setKey("rgb");
-            brightnessInfo.setValue(rgbValue);
-            attributes.add(brightnessInfo);
+            DeviceStatusInfo rgbInfo = new DeviceStatusInfo();
+            rgbInfo.setKey("rgb");
+            rgbInfo.setValue(rgbValue);
+            attributes.add(rgbInfo);
         }
         attributes.add(statusInfo);
         cmdInfo.setAttributes(attributes);
@@ -338,7 +338,7 @@ public class FunctionFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventDeviceChangeUniInfo deviceChangeUniInfo) {
-        getSceneData();
+        getDeviceData();
     }
 
     @Override
