@@ -161,11 +161,11 @@ public class IoTFragment extends BaseFragment<IoTPresenter> implements IoTContra
             public void itemClick(RoomInfo roomInfo) {
                 tvRoomName.setText(roomInfo.getFloorRoomName());
                 // Marks the picked room in the popup list and pushes the same room id to all three
-                // pages. This path uses setRoomId1, while a list reload uses setRoomId.
+                // pages. This path uses selectRoom, while a list reload uses setRoomId.
                 roomItemPopView.getRoomItemAdapter().setItemCheck(roomInfo.getRoomId());
-                sceneFragment.setRoomId1(roomInfo.getRoomId());
-                functionFragment.setRoomId1(roomInfo.getRoomId());
-                autoFragment.setRoomId1(roomInfo.getRoomId());
+                sceneFragment.selectRoom(roomInfo.getRoomId());
+                functionFragment.selectRoom(roomInfo.getRoomId());
+                autoFragment.selectRoom(roomInfo.getRoomId());
             }
         });
         // The popup gets the same list instance that showRoomList refills in place, so it starts

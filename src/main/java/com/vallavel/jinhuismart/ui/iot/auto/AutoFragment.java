@@ -39,7 +39,7 @@ public class AutoFragment extends BaseFragment {
     /**
      * Same as setRoomId here; neither triggers a reload.
      */
-    public void setRoomId1(String roomIDs) {
+    public void selectRoom(String roomIDs) {
         roomId=roomIDs;
     }
     public static Fragment getFragment() {

@@ -136,7 +136,7 @@ public class FunctionFragment extends BaseFragment {
     /**
      * Also refreshes the environment card, so environment data must already be set.
      */
-    public void setRoomId1(String roomIDs) {
+    public void selectRoom(String roomIDs) {
         roomId=roomIDs;
         getDeviceData();
         changeEnvUI();

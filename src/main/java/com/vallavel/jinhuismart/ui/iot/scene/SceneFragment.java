@@ -135,7 +135,7 @@ public class SceneFragment extends BaseFragment {
     /**
      * Also redraws the environment panel, so roomEnvironmentListInfo must be non-null here.
      */
-    public void setRoomId1(String roomId) {
+    public void selectRoom(String roomId) {
         this.roomId = roomId;
         getSceneData();
         changeEnvUI();
