@@ -33,8 +33,8 @@ public class MQTTService extends Service {
             public void onMessageArrived(String topics, MqttMessage mqttMessage) {
                 // The stored houseId is passed to AesUtil.jiemi for the payload; the same id is
                 // built into the subscribed topic in MqttRecvClient.init.
-                String s = SharedPreferencesUtils.getInstance().getStringParam("houseId");
-                String message = AesUtil.jiemi(mqttMessage.getPayload(), s);
+                String houseId = SharedPreferencesUtils.getInstance().getStringParam("houseId");
+                String message = AesUtil.jiemi(mqttMessage.getPayload(), houseId);
                 LogUtils.i("MQTTService", "----》来自服务器的消息，topic=" + topics + ",message=" + message);
                 // Each message is parsed as EventDeviceChangeInfo and posted on the default
                 // EventBus.
