@@ -30,7 +30,7 @@ public interface HomeContract {
         void getHouseList();
 
         /** 绑定推送ID */
-        void pushIdBind(String deviceRegId,List<String> devs);
+        void pushIdBind(String deviceRegId,List<String> communityCodes);
 
         /** 执行场景 */
         void sceneExecute(String sceneID);
@@ -48,7 +48,7 @@ public interface HomeContract {
         void getUnBindHouseList();
 
         /**房屋排序*/
-        void houseSortTop(String keyId);
+        void houseSortTop(String customerId);
 
         /**检查新的发布版本*/
         void checkVersion(String packageName,int versionCode);

@@ -365,12 +365,12 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     @Override
-    public void sceneExecute(String userSceneIds) {
+    public void sceneExecute(String userSceneId) {
         params.clear();
         // The endpoint takes a list of scene ids, so the single id is wrapped in a one-element
         // list.
         List list = new ArrayList();
-        list.add(userSceneIds);
+        list.add(userSceneId);
         params.put("userSceneIds", list);
         addSubscribe(HttpUtils.mService.sceneExecute(HttpUtils.getSignRequestBody(params))
                 .compose(RxUtils.rxSchedulerHelper())
