@@ -68,9 +68,9 @@ public class BleActivity extends BaseActivity {
      * These three are filled only in onConnectSuccess, when the service and characteristic UUIDs
      * match mdInfo. Until then they stay null, and getMDData dereferences two of them.
      */
-    private BluetoothGattService sugarService;
-    private BluetoothGattCharacteristic sugarCharacteristic;// 接收数据
-    private BluetoothGattCharacteristic sugarSendCharacteristic; // 发送数据
+    private BluetoothGattService doorService;
+    private BluetoothGattCharacteristic notifyCharacteristic;// 接收数据
+    private BluetoothGattCharacteristic writeCharacteristic; // 发送数据
     private BleDevice mBleDevice;// 目标门禁设备
     private BluetoothGatt mBluetoothGatt;
     /**
@@ -343,14 +343,14 @@ public class BleActivity extends BaseActivity {
                 List<BluetoothGattService> gattServices = gatt.getServices();
                 for (BluetoothGattService gattService : gattServices) {
                     if (mdInfo.getServiceUUID().equalsIgnoreCase(gattService.getUuid().toString())) {
-                        sugarService = gattService;
+                        doorService = gattService;
                         List<BluetoothGattCharacteristic> charas = gattService.getCharacteristics();
                         for (final BluetoothGattCharacteristic prop : charas) {
                             String Udid = prop.getUuid().toString();
                             if (mdInfo.getWriteUUID().equalsIgnoreCase(Udid)) {
-                                sugarSendCharacteristic = prop;
+                                writeCharacteristic = prop;
                             } else if (mdInfo.getNotifyUUID().equalsIgnoreCase(Udid)) {
-                                sugarCharacteristic = prop;
+                                notifyCharacteristic = prop;
                                 // Android allows one outstanding GATT operation at a time. The 1 s
                                 // delay lets the MTU request above finish before the notify
                                 // subscription starts.
@@ -433,8 +433,8 @@ public class BleActivity extends BaseActivity {
      */
     private void getMDData() {
         LogUtils.d("设备====" + mBleDevice.getName());
-        LogUtils.d("服务Udid====" + sugarService.getUuid().toString());
-        LogUtils.d("特征值Udid====" + sugarCharacteristic.getUuid().toString());
+        LogUtils.d("服务Udid====" + doorService.getUuid().toString());
+        LogUtils.d("特征值Udid====" + notifyCharacteristic.getUuid().toString());
         BleManager.getInstance().notify(
                 mBleDevice,
                 mdInfo.getServiceUUID().toString(),
