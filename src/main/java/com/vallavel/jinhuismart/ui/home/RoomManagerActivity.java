@@ -177,21 +177,21 @@ public class RoomManagerActivity extends BaseActivity {
         // The gateway is taken from the first device, so this entry's device list must not be
         // empty.
         params.put("gatewayId", roomDevices.getList().get(0).getGatewayId());
-        List<DeviceCmdInfo> allSceneList = new ArrayList<>();
+        List<DeviceCmdInfo> actions = new ArrayList<>();
         for (int i = 0; i < roomDevices.getList().size(); i ++){
-            for (DeviceStatusInfo attributeListInfo : roomDevices.getList().get(i).getStatus()){
-                if ("on_off".equals(attributeListInfo.getKey())){
-                    if ("on".equals(attributeListInfo.getValue())){
-                        List<DeviceStatusInfo> sceneListInfo = new ArrayList<>();
-                        DeviceCmdInfo controlList = new DeviceCmdInfo();
-                        controlList.setDeviceId(roomDevices.getList().get(i).getDeviceId());
-                        controlList.setSpk(roomDevices.getList().get(i).getSpk());
+            for (DeviceStatusInfo statusInfo : roomDevices.getList().get(i).getStatus()){
+                if ("on_off".equals(statusInfo.getKey())){
+                    if ("on".equals(statusInfo.getValue())){
+                        List<DeviceStatusInfo> attributes = new ArrayList<>();
+                        DeviceCmdInfo cmdInfo = new DeviceCmdInfo();
+                        cmdInfo.setDeviceId(roomDevices.getList().get(i).getDeviceId());
+                        cmdInfo.setSpk(roomDevices.getList().get(i).getSpk());
                         DeviceStatusInfo attribute = new DeviceStatusInfo();
                         attribute.setKey("on_off");
                         attribute.setValue("off");
-                        sceneListInfo.add(attribute);
-                        controlList.setAttributes(sceneListInfo);
-                        allSceneList.add(controlList);
+                        attributes.add(attribute);
+                        cmdInfo.setAttributes(attributes);
+                        actions.add(cmdInfo);
                         // Only one off action is added per device, even if it has more than one
                         // "on_off" entry. Devices that are already off, or have no on_off key, are
                         // left out.
@@ -200,7 +200,7 @@ public class RoomManagerActivity extends BaseActivity {
                 }
             }
         }
-        params.put("actions", allSceneList);
+        params.put("actions", actions);
         addSubscribe(HttpUtils.mService.deviceControl(HttpUtils.getSignRequestBody(params))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new HDLSubscriber<BaseInfo>(mActivity) {
