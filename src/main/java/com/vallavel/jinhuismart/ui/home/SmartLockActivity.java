@@ -336,21 +336,21 @@ public class SmartLockActivity extends BaseActivity {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new HDLSubscriber<BaseInfo<CustomerInfo>>(mActivity, loadingDialog) {
                     @Override
-                    public void successCallBack(BaseInfo<CustomerInfo> stringBaseInfo) {
+                    public void successCallBack(BaseInfo<CustomerInfo> baseInfo) {
                         // Only an empty URL counts as "no face"; a null URL is not equal to "" and
                         // falls through to the faceClose checks.
-                        if ("".equals(stringBaseInfo.getData().getCustomerFaceUrl())){
+                        if ("".equals(baseInfo.getData().getCustomerFaceUrl())){
                             lyNoFace.setVisibility(View.VISIBLE);
                             lyCloseFace.setVisibility(View.GONE);
                             lyOpenFace.setVisibility(View.GONE);
                             lyFace.setBackground(ContextCompat.getDrawable(mActivity, R.mipmap.bg_smart_lock_face));
                         }else {
-                            if ("1".equals(stringBaseInfo.getData().getFaceClose())){
+                            if ("1".equals(baseInfo.getData().getFaceClose())){
                                 lyNoFace.setVisibility(View.GONE);
                                 lyCloseFace.setVisibility(View.GONE);
                                 lyOpenFace.setVisibility(View.VISIBLE);
                                 lyFace.setBackground(ContextCompat.getDrawable(mActivity, R.mipmap.bg_smart_lock_face));
-                            }else if ("2".equals(stringBaseInfo.getData().getFaceClose())){
+                            }else if ("2".equals(baseInfo.getData().getFaceClose())){
                                 lyNoFace.setVisibility(View.GONE);
                                 lyCloseFace.setVisibility(View.VISIBLE);
                                 lyOpenFace.setVisibility(View.GONE);
