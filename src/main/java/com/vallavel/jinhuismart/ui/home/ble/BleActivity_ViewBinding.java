@@ -17,9 +17,9 @@ import com.vallavel.jinhuismart.view.MaxHeightRecyclerView;
 public class BleActivity_ViewBinding implements Unbinder {
   private BleActivity target;
 
-  private View view7f080171;
+  private View lyGoBackView;
 
-  private View view7f080132;
+  private View ivLockView;
 
   public BleActivity_ViewBinding(BleActivity target) {
     // Looks views up in the window's decor view, so the layout must already be set.
@@ -32,7 +32,7 @@ public class BleActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ly_Go_Back, "field 'lyGoBack' and method 'onClick'");
     target.lyGoBack = Utils.castView(view, R.id.ly_Go_Back, "field 'lyGoBack'", LinearLayout.class);
-    view7f080171 = view;
+    lyGoBackView = view;
     // The debouncing listener ignores a click that comes too soon after the previous one. Both
     // views route to the same onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class BleActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_Lock, "field 'ivLock' and method 'onClick'");
     target.ivLock = Utils.castView(view, R.id.iv_Lock, "field 'ivLock'", ImageView.class);
-    view7f080132 = view;
+    ivLockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class BleActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Clearing the listeners drops the views' references back to the activity.
-    view7f080171.setOnClickListener(null);
-    view7f080171 = null;
-    view7f080132.setOnClickListener(null);
-    view7f080132 = null;
+    lyGoBackView.setOnClickListener(null);
+    lyGoBackView = null;
+    ivLockView.setOnClickListener(null);
+    ivLockView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.vallavel.jinhuismart.R;
 public class BleAgreementActivity_ViewBinding implements Unbinder {
   private BleAgreementActivity target;
 
-  private View view7f080171;
+  private View lyGoBackView;
 
-  private View view7f0802c4;
+  private View tvSubmitView;
 
   public BleAgreementActivity_ViewBinding(BleAgreementActivity target) {
     // Looks views up in the window's decor view, so the layout must already be set.
@@ -32,7 +32,7 @@ public class BleAgreementActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.ly_Go_Back, "field 'lyGoBack' and method 'onClick'");
     target.lyGoBack = Utils.castView(view, R.id.ly_Go_Back, "field 'lyGoBack'", LinearLayout.class);
-    view7f080171 = view;
+    lyGoBackView = view;
     // The debouncing listener ignores a click that comes too soon after the previous one. Both
     // views route to the same onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class BleAgreementActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_Submit, "field 'tvSubmit' and method 'onClick'");
     target.tvSubmit = Utils.castView(view, R.id.tv_Submit, "field 'tvSubmit'", TextView.class);
-    view7f0802c4 = view;
+    tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,9 +67,9 @@ public class BleAgreementActivity_ViewBinding implements Unbinder {
     target.wvWebView = null;
 
     // Clearing the listeners drops the views' references back to the activity.
-    view7f080171.setOnClickListener(null);
-    view7f080171 = null;
-    view7f0802c4.setOnClickListener(null);
-    view7f0802c4 = null;
+    lyGoBackView.setOnClickListener(null);
+    lyGoBackView = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }
